@@ -1,0 +1,25 @@
+import java.util.TimerTask;
+
+/**
+ * Timer task that makes trigger sprite 3 of the given GameScreen visible again.
+ */
+class ShowSpriteTask extends TimerTask
+  {
+  final GameScreen owner;
+  
+  private ShowSpriteTask(GameScreen owner) {
+			this.owner = owner;
+		}
+  
+    public void run()
+      {
+        GameScreen.getSnakeTriggers(owner)[3].setVisible(true);
+      }
+
+  /**
+   * The extra parameter is unused; it only gives access to the private constructor.
+   */
+  ShowSpriteTask(GameScreen screen, ShowSpriteTask marker) {
+			this(screen);
+		}
+}

@@ -1,0 +1,25 @@
+import java.util.TimerTask;
+
+/**
+ * Task run once timer times out.
+ */
+class SplashTimeoutTask extends TimerTask {
+    final SplashCanvas splash;
+
+    private SplashTimeoutTask(SplashCanvas splash) {
+        this.splash = splash;
+    }
+    /**
+     * Fires SplashCanvas.onTimeout, since finishSplash is private.
+     */
+    public void run() {
+        SplashCanvas.onTimeout(splash);
+    }
+
+    /**
+     * The second argument is unused and only distinguishes this constructor.
+     */
+    SplashTimeoutTask(SplashCanvas splash, SplashTimeoutTask ignored) {
+        this(splash);
+    }
+}
