@@ -73,6 +73,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 		System.out.println("show notify mai");
 		loadSprites();
 		game.playTrack(1);
+		this.running = true;
 		if (this.thread == null) {
 			this.thread = new Thread(this);
 			this.thread.start();
@@ -84,7 +85,6 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			} catch (Exception e) {
 			}
 		}
-		this.running = true;
 	}
 
 	/**
@@ -312,13 +312,15 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 
 	/**
 	 * Releases resources only when the game is over and already stopped; the timer exists only if
-	 * a snake hit happened, otherwise cancel throws a NullPointerException.
+	 * a snake hit happened, so it is cancelled only then.
 	 */
 	protected void hideNotify() {
 		if ((this.backgroundImage != null) && (this.gameOver) && (this.stopped)) {
 
 			releaseSprites();
-			this.timer.cancel();
+			if (this.timer != null) {
+				this.timer.cancel();
+			}
 			this.stopped = true;
 		}
 	}
@@ -377,8 +379,6 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			g.setFont(Font.getFont(32, 2, 0));
 			g.drawString("You scored " + this.score + " points", 160, 380, 17);
 		}
-
-		flushGraphics();
 	}
 
 	// -------------------- *Check if banana bounce* --------------------------
@@ -464,7 +464,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			timer = new Timer();
 			// Each hit makes a new Timer whose task fires after one second; the previous timer is
 			// replaced without being cancelled.
-			respawnTask = new HideLayersTaskY(this, null);
+			respawnTask = new HidePlayerLayersTask(this, null);
 			timer.schedule(respawnTask, 1000);
 
 		} else if (playerSprites[0].collidesWith(snakes[1], true) == true) {
@@ -474,7 +474,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			playerSprites[1].setPosition(playerX, playerY);
 			playerSprites[0].setPosition(170, 258);
 			timer = new Timer();
-			respawnTask = new HideLayersTaskY(this, null);
+			respawnTask = new HidePlayerLayersTask(this, null);
 			timer.schedule(respawnTask, 1000);
 		} else if (playerSprites[0].collidesWith(snakes[2], true) == true) {
 			JumpingBanana.initialLives--;
@@ -483,7 +483,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			playerSprites[1].setPosition(playerX, playerY);
 			playerSprites[0].setPosition(170, 258);
 			timer = new Timer();
-			respawnTask = new HideLayersTaskY(this, null);
+			respawnTask = new HidePlayerLayersTask(this, null);
 			timer.schedule(respawnTask, 1000);
 		} else if (playerSprites[0].collidesWith(snakes[3], true) == true) {
 			JumpingBanana.initialLives--;
@@ -492,7 +492,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			playerSprites[1].setPosition(playerX, playerY);
 			playerSprites[0].setPosition(170, 258);
 			timer = new Timer();
-			respawnTask = new HideLayersTaskY(this, null);
+			respawnTask = new HidePlayerLayersTask(this, null);
 			timer.schedule(respawnTask, 1000);
 		}
 		// Exactly zero ends the game; the sleep runs on the game thread, which stops all updates
@@ -517,7 +517,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 
 	}
 
-	private HideLayersTaskY respawnTask;
+	private HidePlayerLayersTask respawnTask;
 
 	/**
 	 * Blocks the game thread for one second on every frame while the dead sprite is visible.
@@ -571,7 +571,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 
 		}
 		// Any touch after game over resets lives to 3 and returns to the level screen.
-		if (this.gameOver) {
+		if (this.gameOver && !this.levelComplete) {
 
 			JumpingBanana.initialLives = 3;
 

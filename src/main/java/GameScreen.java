@@ -67,6 +67,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         } catch (IOException e) {
         } catch (MediaException e) {
         }
+        this.running = true;
         if (gameThread == null) {
             gameThread = new Thread(this);
             gameThread.start();
@@ -77,7 +78,6 @@ public class GameScreen extends GameCanvas implements Runnable {
                 }
             } catch (Exception ex) {}
         }
-        this.running = true;
 
     }
     
@@ -477,7 +477,6 @@ public class GameScreen extends GameCanvas implements Runnable {
             String message = "You scored " + score + " points.";
             g.drawString(message, 160, 380, Graphics.TOP | Graphics.HCENTER);
         }
-        flushGraphics();
     }
 
     /**
@@ -563,7 +562,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[0]=true;
         	snakeTriggers[1].setVisible(false);
         	timer = new Timer();
-            ShowFirstOfCLayerTask task = new ShowFirstOfCLayerTask(this, null);
+            ShowSecondExtraLayerTask task = new ShowSecondExtraLayerTask(this, null);
             timer.schedule(task, 10000);
             if(banana.soundEnabled){
             	try {
@@ -956,7 +955,7 @@ if(x>=0 && x<= 40 && y >= 370 && y <= 400){
 }
 
 // Any tap after game over resets the shared life count to 3 before the result screen is shown.
-if (this.gameOver) {
+if (this.gameOver && !levelComplete) {
 	JumpingBanana.initialLives = 3;
     banana.clearScreens();
     banana.showResult();

@@ -1,23 +1,22 @@
 import java.util.TimerTask;
 
 	/**
-	 * Hides EffectCanvas sprites 1 and 2 and then cancels that canvas's respawn timer, so nothing
-	 * more on it runs.
+	 * Hides JumpingGameCanvas sprite 1, the dead sprite, and then cancels that canvas's respawn timer,
+	 * so nothing more on it runs.
 	 */
 	class HideEffectLayersTask extends TimerTask {
-	    final EffectCanvas canvas;
+	    final JumpingGameCanvas canvas;
 
-	    private HideEffectLayersTask(EffectCanvas canvas) {
+	    private HideEffectLayersTask(JumpingGameCanvas canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
-	        EffectCanvas.getSprites(canvas)[1].setVisible(false);
-	    	EffectCanvas.getSprites(canvas)[2].setVisible(false);
+	        JumpingGameCanvas.getSprites(canvas)[1].setVisible(false);
 	    		
-	    	EffectCanvas.getRespawnTimer(canvas).cancel();
+	    	JumpingGameCanvas.getRespawnTimer(canvas).cancel();
 			}
 
-		HideEffectLayersTask(EffectCanvas canvas, HideEffectLayersTask ignored) {
+		HideEffectLayersTask(JumpingGameCanvas canvas, HideEffectLayersTask ignored) {
 			this(canvas);
 		}
 		}

@@ -1,22 +1,21 @@
 import java.util.TimerTask;
 
 /**
- * Hides PlayerCanvas user sprites 1 and 2, then cancels the canvas timer, which stops further
- * tasks on it.
+ * Hides BananaGameCanvas user sprite 1, the dead sprite, then cancels the canvas timer, which stops
+ * further tasks on it.
  */
 class HidePlayerLayersTask extends TimerTask {
-    final PlayerCanvas canvas;
+    final BananaGameCanvas canvas;
 
-    private HidePlayerLayersTask(PlayerCanvas canvas) {
+    private HidePlayerLayersTask(BananaGameCanvas canvas) {
     	this.canvas = canvas;
 	}
 	public void run() {
-        PlayerCanvas.getUserSprites(canvas)[1].setVisible(false);
-        PlayerCanvas.getUserSprites(canvas)[2].setVisible(false);
-        PlayerCanvas.getTimer(canvas).cancel(); 
+        BananaGameCanvas.getUserSprites(canvas)[1].setVisible(false);
+        BananaGameCanvas.getTimer(canvas).cancel(); 
 		}
 
-	HidePlayerLayersTask(PlayerCanvas canvas, HidePlayerLayersTask ignored) {
+	HidePlayerLayersTask(BananaGameCanvas canvas, HidePlayerLayersTask ignored) {
 		this(canvas);
 	}
 	}

@@ -1,7 +1,7 @@
 import java.util.TimerTask;
 
 /**
- * Timer task that hides the user sprites at indexes 1 and 2 of the given screen.
+ * Timer task that hides the user sprite at index 1, the dead sprite, of the given screen.
  */
 class HideSpritesTask extends TimerTask {
 
@@ -13,7 +13,6 @@ class HideSpritesTask extends TimerTask {
 
     public void run() {
         GameScreen.getUserSprites(screen)[1].setVisible(false);
-        GameScreen.getUserSprites(screen)[2].setVisible(false);
     }
 
     // Entry point used by the owning screen; the second argument is ignored.

@@ -302,7 +302,7 @@ public class JumpingBanana extends MIDlet implements CommandListener {
             resultCanvas = new GameScreen(display, this);
             resultCanvas.setFullScreenMode(true);
         }
-        resultCanvas.resumeGame();
+        resultCanvas.resumeGameLoop();
     }
 
     public void showPause() {

@@ -394,7 +394,9 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 		if(levelBackground !=null){
 			if(gameOver && ended){
 				releaseResources();
-				respawnTimer.cancel();
+				if (respawnTimer != null) {
+					respawnTimer.cancel();
+				}
 				ended=true;
 			}
 		}
@@ -515,8 +517,6 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
 		    g.drawString("Your score "+score, 160, 330, Graphics.TOP | Graphics.HCENTER);
 		}
-
-		flushGraphics();
 	}
 	
 	/**
@@ -768,7 +768,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 		if (gameOver) {
 			game.initialLives = 3;
 			game.clearScreens();
-			game.restartGame();
+			game.showPause();
 		}
 
 	}
@@ -941,6 +941,15 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			}
 
 		}
+	}
+
+	// Accessors used by HideEffectLayersTask
+	static Sprite[] getSprites(JumpingGameCanvas canvas) {
+		return canvas.userSprites;
+	}
+
+	static Timer getRespawnTimer(JumpingGameCanvas canvas) {
+		return canvas.respawnTimer;
 	}
 
 	/**

@@ -1,22 +1,22 @@
 import java.util.TimerTask;
 
 	/**
-	 * Makes GameCanvas sprite 0 visible when the timer fires.
+	 * Makes GameScreen snake guard 0 visible when the timer fires.
 	 */
 	class ShowFirstLayerTask extends TimerTask {
-	    final GameCanvas canvas;
+	    final GameScreen canvas;
 
-	    private ShowFirstLayerTask(GameCanvas canvas) {
+	    private ShowFirstLayerTask(GameScreen canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
-	        GameCanvas.getSprites(canvas)[0].setVisible(true);
+	        GameScreen.getSnakeGuards(canvas)[0].setVisible(true);
 			}
 
 		/**
 		 * Package-level constructor; the second argument is unused.
 		 */
-		ShowFirstLayerTask(GameCanvas canvas, ShowFirstLayerTask ignored) {
+		ShowFirstLayerTask(GameScreen canvas, ShowFirstLayerTask ignored) {
 			this(canvas);
 		}
 		}

@@ -1,19 +1,19 @@
 import java.util.TimerTask;
 
 	/**
-	 * Makes extra sprite 1 of GameCanvas visible when the timer fires.
+	 * Makes snake trigger 1 of GameScreen visible when the timer fires.
 	 */
 	class ShowSecondExtraLayerTask extends TimerTask {
-	    final GameCanvas canvas;
+	    final GameScreen canvas;
 
-	    private ShowSecondExtraLayerTask(GameCanvas canvas) {
+	    private ShowSecondExtraLayerTask(GameScreen canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
-	        GameCanvas.getExtraSprites(canvas)[1].setVisible(true);
+	        GameScreen.getSnakeTriggers(canvas)[1].setVisible(true);
 			}
 
-		ShowSecondExtraLayerTask(GameCanvas canvas, ShowSecondExtraLayerTask ignored) {
+		ShowSecondExtraLayerTask(GameScreen canvas, ShowSecondExtraLayerTask ignored) {
 			this(canvas);
 		}
 		}

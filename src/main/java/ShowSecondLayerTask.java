@@ -1,19 +1,19 @@
 import java.util.TimerTask;
 
 /**
- * Makes GameCanvas sprite 1 visible when the timer fires.
+ * Makes GameScreen snake guard 1 visible when the timer fires.
  */
 class ShowSecondLayerTask extends TimerTask {
-    final GameCanvas canvas;
+    final GameScreen canvas;
 
-    private ShowSecondLayerTask(GameCanvas canvas) {
+    private ShowSecondLayerTask(GameScreen canvas) {
     	this.canvas = canvas;
 	}
 	public void run() {
-        GameCanvas.getSprites(canvas)[1].setVisible(true);
+        GameScreen.getSnakeGuards(canvas)[1].setVisible(true);
 		}
 
-	ShowSecondLayerTask(GameCanvas canvas, ShowSecondLayerTask ignored) {
+	ShowSecondLayerTask(GameScreen canvas, ShowSecondLayerTask ignored) {
 		this(canvas);
 	}
 	}

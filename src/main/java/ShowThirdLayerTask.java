@@ -1,19 +1,19 @@
 import java.util.TimerTask;
 
 	/**
-	 * Makes extra sprite 2 of GameCanvas visible when the timer fires.
+	 * Makes snake trigger 2 of GameScreen visible when the timer fires.
 	 */
 	class ShowThirdLayerTask extends TimerTask {
-	    final GameCanvas canvas;
+	    final GameScreen canvas;
 
-	    private ShowThirdLayerTask(GameCanvas canvas) {
+	    private ShowThirdLayerTask(GameScreen canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
-	        GameCanvas.getExtraSprites(canvas)[2].setVisible(true);
+	        GameScreen.getSnakeTriggers(canvas)[2].setVisible(true);
 			}
 
-		ShowThirdLayerTask(GameCanvas canvas, ShowThirdLayerTask ignored) {
+		ShowThirdLayerTask(GameScreen canvas, ShowThirdLayerTask ignored) {
 			this(canvas);
 		}
 		}
