@@ -5,15 +5,19 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 
+import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -187,14 +191,41 @@ final class Emulator {
 
     /** Waits until the emulated screen shows, at x, y, the colour of this image's top-left pixel. */
     static void awaitShown(String image, int x, int y) throws IOException {
+        int rgb = colour(Image.createImage(image), 0, 0);
+        until(image + " on screen at " + x + "," + y, () -> pixel(x, y) == rgb, 3000);
+    }
+
+    private static int colour(Image image, int x, int y) {
         int[] rgb = new int[1];
-        Image.createImage(image).getRGB(rgb, 0, 1, 0, 0, 1, 1);
-        until(image + " on screen at " + x + "," + y, () -> pixel(x, y) == (rgb[0] & 0xFFFFFF), 3000);
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
     }
 
     private static int pixel(int x, int y) {
         J2SEMutableImage screen = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
         return screen == null ? -1 : ((BufferedImage) screen.getImage()).getRGB(x, y) & 0xFFFFFF;
+    }
+
+    /**
+     * Paints the level once on the display's event thread, where MicroEmulator paints it: the
+     * picture has the level's sprites, and the screen is not painted again from within.
+     */
+    static void assertPaints(GameCanvas level) throws Exception {
+        Image picture = Image.createImage(240, 400);
+        int[] screenPaints = new int[1];
+        EmulatorContext context = get(DeviceFactory.getDevice().getDeviceDisplay(), "context");
+        context.getDisplayComponent().addDisplayRepaintListener(image -> screenPaints[0]++);
+        CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(midlet()).callSerially(() -> {
+            level.paint(picture.getGraphics());
+            done.countDown();
+        });
+        if (!done.await(10, TimeUnit.SECONDS) || screenPaints[0] > 0) {
+            throw new AssertionError("paint painted the screen " + screenPaints[0] + " times from within");
+        }
+        if (colour(picture, 10, 370) != colour(Image.createImage("/jump button.png"), 0, 0)) {
+            throw new AssertionError("no jump button painted");
+        }
     }
 
     /** Opens the menu's Sound screen and chooses On or Off there; returns the menu it leads to. */
@@ -230,6 +261,10 @@ final class Emulator {
     /** Collects all of level 2 and taps the level-complete screen. */
     static JumpingGameCanvas winLevelTwo(GameScreen level) {
         collectAll(GameScreen.getUserSprites(level)[0], sprites(level, "bananaSprites"), sprites(level, "pickupSprites"));
+        return leaveLevelTwo(level);
+    }
+
+    static JumpingGameCanvas leaveLevelTwo(GameScreen level) {
         until("level 2 ended", () -> level.stopped && (Boolean) get(level, "levelComplete"), 5000);
         tap(level, 120, 200);
         JumpingGameCanvas next = await(JumpingGameCanvas.class);

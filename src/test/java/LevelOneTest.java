@@ -35,9 +35,8 @@ public class LevelOneTest {
     }
 
     @Test
-    public void a_levelShowsItsSpritesAndPlaysTrackOne() throws Exception {
-        Emulator.awaitShown("/jump button.png", 10, 370);
-        Emulator.awaitShown("/user-life.png", 114, 382);
+    public void a_levelPaintsItsSpritesAndPlaysTrackOne() throws Exception {
+        Emulator.assertPaints(level);
         assertNotNull(game.bgMusicPlayer);
         assertNull(game.gameOverPlayer);
     }
@@ -110,10 +109,10 @@ public class LevelOneTest {
     @Test
     public void f_allItemsCompleteTheLevelWithTrackThreeAndATapShowsLevelTwo() throws Exception {
         Emulator.hitBy(BananaGameCanvas.getUserSprites(level)[0], Emulator.sprites(level, "snakes"));
-        int lives = JumpingBanana.initialLives;
         Emulator.collectAll(BananaGameCanvas.getUserSprites(level)[0], Emulator.sprites(level, "bananas"),
                 Emulator.sprites(level, "coins"));
         assertEquals(1300, score());
+        int lives = JumpingBanana.initialLives;
         Emulator.until("track 3", () -> game.levelFinishPlayer != null && game.bgMusicPlayer == null, 3000);
         Emulator.awaitShown("/level-complete.jpg", 20, 20);
         GameScreen next = Emulator.leaveLevelOne(level);

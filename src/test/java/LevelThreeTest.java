@@ -26,7 +26,7 @@ public class LevelThreeTest {
 
     @Test
     public void a_scorpionMovesDownTo160AndBackUp() throws Exception {
-        Emulator.awaitShown("/jump button.png", 10, 370);
+        Emulator.assertPaints(level);
         Sprite scorpion = Emulator.get(level, "scorpion");
         int[] lowest = {0};
         Emulator.until("scorpion turned", () -> {
@@ -68,11 +68,15 @@ public class LevelThreeTest {
     }
 
     @Test
-    public void d_allItemsWinTheGameAndShowCongratulations() throws Exception {
+    public void d_allItemsWinTheGameWithCongratulationsAndATapPlaysAgain() throws Exception {
         Emulator.collectAll(JumpingGameCanvas.getSprites(level)[0], Emulator.sprites(level, "bananas"),
                 Emulator.sprites(level, "coins"));
         assertEquals(1925, (int) Emulator.<Integer>get(level, "score"));
         Emulator.until("game won", () -> Emulator.<Boolean>get(level, "gameWon") && level.ended, 5000);
         Emulator.awaitShown("/congratulations.jpg", 20, 20);
+        JumpingGameCanvas won = level;
+        Emulator.tap(won, 120, 200);
+        Emulator.until("level 3 anew", () -> Emulator.current() instanceof JumpingGameCanvas && Emulator.current() != won
+                && JumpingGameCanvas.getSprites((JumpingGameCanvas) Emulator.current())[0] != null, 3000);
     }
 }

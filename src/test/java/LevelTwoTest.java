@@ -34,7 +34,7 @@ public class LevelTwoTest {
         Emulator.until("trigger shown again", () -> triggers[0].isVisible(), 4000);
         long delay = System.currentTimeMillis() - lit;
         assertTrue("shown again after " + delay, delay > 1700 && delay < 3000);
-        Emulator.awaitShown("/jump button.png", 10, 370);
+        Emulator.assertPaints(level);
     }
 
     @Test
@@ -78,9 +78,16 @@ public class LevelTwoTest {
     }
 
     @Test
-    public void e_allItemsCompleteTheLevelAndATapShowsLevelThree() {
-        JumpingGameCanvas next = Emulator.winLevelTwo(level);
+    public void e_allItemsCompleteTheLevelAndATapShowsLevelThreeWithTheLivesLeft() {
+        while (JumpingBanana.initialLives >= 3) {
+            Emulator.hitBy(GameScreen.getUserSprites(level)[0], Emulator.sprites(level, "snakeSprites"));
+        }
+        Emulator.collectAll(GameScreen.getUserSprites(level)[0], Emulator.sprites(level, "bananaSprites"),
+                Emulator.sprites(level, "pickupSprites"));
         assertEquals(1475, (int) Emulator.<Integer>get(level, "score"));
+        int lives = JumpingBanana.initialLives;
+        JumpingGameCanvas next = Emulator.leaveLevelTwo(level);
+        assertEquals(lives, JumpingBanana.initialLives);
         assertFalse(Emulator.<Boolean>get(next, "gameOver"));
     }
 }
