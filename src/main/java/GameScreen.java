@@ -60,8 +60,11 @@ public class GameScreen extends GameCanvas implements Runnable {
     protected void showNotify() {
     	
     	loadSprites();
+    	resetFires();
         banana.playTrack(1);
         try {
+            if (music != null)
+                music.close();
             music = Manager.createPlayer(getClass().getResourceAsStream("/Snake Fire.mp3"), "audio/mpeg");
             music.prefetch();
         } catch (IOException e) {
@@ -383,13 +386,12 @@ public class GameScreen extends GameCanvas implements Runnable {
                 	userX = this.userSprites[0].getX();
                 	userY = this.userSprites[0].getY();
                 	// The steps run in a fixed order. Pickups are scored first, then the jump or
-                	// fall moves userY, then landing and fire state are reset, then platform
-                	// ceilings are checked against the position read at the top of the frame.
+                	// fall moves userY, then landing is reset, then platform ceilings are checked
+                	// against the position read at the top of the frame.
                 	collectCoins();
                 	collectBananas();
                 	updateJump();
                 	checkPlatformCollision();
-                	resetFires();
                 	checkPlatformHit(userX, userY);
                     updateFrame();
                     repaint();
@@ -691,9 +693,8 @@ public class GameScreen extends GameCanvas implements Runnable {
         
     }
     /**
-     * This runs every frame from run(). It hides every fire sprite and clears fireActive each
-     * time, so a fire lit in the previous frame's updateFrame() is turned off again before that
-     * frame's paint.
+     * This runs from showNotify(). It hides every fire sprite and clears fireActive, so the level
+     * is shown with its fires out; a fire lit later burns until HideAllLayersTask hides it.
      */
     private void resetFires ()
     {
@@ -810,12 +811,18 @@ public class GameScreen extends GameCanvas implements Runnable {
   				e.printStackTrace();
   			}
               gameOver = true;
+              try {
+      			endGame();
+      		} catch (Exception e) {
+      			e.printStackTrace();
+      		}
         }
     }
 
    /**
     * Despite its name, this applies fire damage. It uses the same hit-and-respawn steps as
-    * checkSnakeHitUser, and calls endGame() when lives reach zero.
+    * checkSnakeHitUser, and calls endGame() when lives reach zero, unless the snake check of the
+    * same frame has already ended the game.
     */
    public void pauseAfterDeath() {
 	   userSprites[0].setVisible(true);
@@ -880,7 +887,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         }
-        if (JumpingBanana.initialLives == 0) {
+        if (JumpingBanana.initialLives == 0 && !gameOver) {
            
            	 banana.playTrack(2);
              try {

@@ -628,8 +628,8 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 		}
 
 		// This check runs every tick, not only right after a hit, so once the lives reach zero it
-		// triggers on that same tick.
-		if (game.initialLives == 0) {
+		// triggers on that same tick, unless the snake check of this tick has already ended the game.
+		if (game.initialLives == 0 && !gameOver) {
 			userSprites[1].setVisible(true);
 			game.playTrack(2);
 			try {
@@ -830,12 +830,13 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 	}
 
 	/**
-	 * Clearing ended lets the run loop start again; the score and the game-over flag go back to
-	 * zero and false.
+	 * Clearing ended lets the run loop start again; the score and the game-over and won flags go
+	 * back to zero and false.
 	 */
 	public void resetGame() {
 		  display.setCurrent(JumpingGameCanvas.this);
 		  gameOver = false;
+		  gameWon = false;
 		  score = 0;
 		 ended = false; 
 	}

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Main menu with four buttons; a button sprite becomes visible on press and its action runs on
- * release only if that sprite is visible.
+ * release only if that sprite is visible. Every release hides the sprites again.
  */
 public class MenuCanvas extends Canvas {
 
@@ -84,6 +84,9 @@ public class MenuCanvas extends Canvas {
         }
         if ((((x >= 158 && x <= 224)) && ((y >= 192 && y <= 250))) && buttonSprites[3].isVisible()) {
             midlet.showInfo();
+        }
+        for (int i = 0; i < 4; i++) {
+            buttonSprites[i].setVisible(false);
         }
 
     }

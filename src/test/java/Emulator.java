@@ -189,6 +189,26 @@ final class Emulator {
         }
     }
 
+    /**
+     * Collects as collectAll does, but from a spot at, above or right of each item that no fire
+     * reaches, even with the 13 px the player falls in a frame: a lit fire burns until it is hidden.
+     */
+    static void collectClearOf(Sprite[] fires, Sprite player, Sprite[]... groups) {
+        int[][] spots = {{0, 0}, {0, -24}, {11, 0}};
+        for (Sprite[] group : groups) {
+            for (Sprite item : group) {
+                for (int[] spot : spots) {
+                    int x = item.getX() + spot[0], y = item.getY() + spot[1];
+                    if (Arrays.stream(fires).noneMatch(f -> x < f.getX() + f.getWidth() && f.getX() < x + player.getWidth()
+                            && y < f.getY() + f.getHeight() && f.getY() < y + player.getHeight() + 13)) {
+                        place(player, x, y, "item collected", () -> !item.isVisible());
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
     /** Waits until the emulated screen shows, at x, y, the colour of this image's top-left pixel. */
     static void awaitShown(String image, int x, int y) throws IOException {
         int rgb = colour(Image.createImage(image), 0, 0);
@@ -260,7 +280,8 @@ final class Emulator {
 
     /** Collects all of level 2 and taps the level-complete screen. */
     static JumpingGameCanvas winLevelTwo(GameScreen level) {
-        collectAll(GameScreen.getUserSprites(level)[0], sprites(level, "bananaSprites"), sprites(level, "pickupSprites"));
+        collectClearOf(sprites(level, "fireSprites"), GameScreen.getUserSprites(level)[0], sprites(level, "bananaSprites"),
+                sprites(level, "pickupSprites"));
         return leaveLevelTwo(level);
     }
 

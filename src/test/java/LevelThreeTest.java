@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.game.Sprite;
@@ -52,19 +53,20 @@ public class LevelThreeTest {
     }
 
     @Test
-    public void c_noLivesEndsTheGameAndATapStartsLevelThreeAgain() {
+    public void c_noLivesEndsTheGameOnceAndATapStartsLevelThreeAgain() {
         Sprite[] snakes = Emulator.sprites(level, "snakes");
         while (JumpingBanana.initialLives > 0) {
             Emulator.hitBy(JumpingGameCanvas.getSprites(level)[0], snakes);
         }
         Emulator.until("game over", () -> Emulator.<Boolean>get(level, "gameOver") && level.ended, 8000);
-        Emulator.sleep(2500); // the scorpion check of the same frame sees no lives left too and waits 2 s again
         JumpingGameCanvas over = level;
         Emulator.tap(over, 120, 200);
         Emulator.until("a new level 3", () -> Emulator.current() instanceof JumpingGameCanvas && Emulator.current() != over, 3000);
         level = (JumpingGameCanvas) Emulator.current();
         assertEquals(3, JumpingBanana.initialLives);
         Emulator.until("level 3 loaded", () -> JumpingGameCanvas.getSprites(level)[0] != null, 3000);
+        Emulator.sleep(2500); // the old level's last frame ends meanwhile, without a second game over
+        assertSame(level, Emulator.get(Emulator.midlet(), "pauseCanvas"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class LevelTwoTest {
     }
 
     @Test
-    public void a_snakeAtItsTriggerLightsTheFireAndTheTriggerShowsAgainAfterTwoSeconds() throws Exception {
+    public void a_snakeAtItsTriggerLightsTheFireThatBurnsOnAndTheTriggerShowsAgainAfterTwoSeconds() throws Exception {
         Sprite[] fires = Emulator.sprites(level, "fireSprites");
         Sprite[] triggers = GameScreen.getSnakeTriggers(level);
         Emulator.until("fire lit by snake 0", () -> fires[4].isVisible() && !triggers[0].isVisible(), 3000);
@@ -34,6 +34,7 @@ public class LevelTwoTest {
         Emulator.until("trigger shown again", () -> triggers[0].isVisible(), 4000);
         long delay = System.currentTimeMillis() - lit;
         assertTrue("shown again after " + delay, delay > 1700 && delay < 3000);
+        assertTrue(fires[4].isVisible());
         Emulator.assertPaints(level);
     }
 
@@ -63,12 +64,15 @@ public class LevelTwoTest {
     }
 
     @Test
-    public void d_noLivesEndsTheGameAndATapStartsLevelTwoAgain() {
+    public void d_noLivesEndsTheGameAfterOnePauseAndATapStartsLevelTwoAgain() {
         Sprite[] snakes = Emulator.sprites(level, "snakeSprites");
         while (JumpingBanana.initialLives > 0) {
             Emulator.hitBy(GameScreen.getUserSprites(level)[0], snakes);
         }
+        long none = System.currentTimeMillis();
         Emulator.until("game over", () -> Emulator.<Boolean>get(level, "gameOver") && level.stopped, 8000);
+        long pause = System.currentTimeMillis() - none;
+        assertTrue("game over after " + pause, pause < 3000);
         GameScreen over = level;
         Emulator.tap(over, 120, 200);
         Emulator.until("a new level 2", () -> Emulator.current() instanceof GameScreen && Emulator.current() != over, 3000);
@@ -82,8 +86,8 @@ public class LevelTwoTest {
         while (JumpingBanana.initialLives >= 3) {
             Emulator.hitBy(GameScreen.getUserSprites(level)[0], Emulator.sprites(level, "snakeSprites"));
         }
-        Emulator.collectAll(GameScreen.getUserSprites(level)[0], Emulator.sprites(level, "bananaSprites"),
-                Emulator.sprites(level, "pickupSprites"));
+        Emulator.collectClearOf(Emulator.sprites(level, "fireSprites"), GameScreen.getUserSprites(level)[0],
+                Emulator.sprites(level, "bananaSprites"), Emulator.sprites(level, "pickupSprites"));
         assertEquals(1475, (int) Emulator.<Integer>get(level, "score"));
         int lives = JumpingBanana.initialLives;
         JumpingGameCanvas next = Emulator.leaveLevelTwo(level);
