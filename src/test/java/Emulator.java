@@ -182,11 +182,7 @@ final class Emulator {
 
     /** Collects every item still shown, one by one, as the player would by walking onto it. */
     static void collectAll(Sprite player, Sprite[]... groups) {
-        for (Sprite[] group : groups) {
-            for (Sprite item : group) {
-                place(player, item, "item collected", () -> !item.isVisible());
-            }
-        }
+        collectClearOf(new Sprite[0], player, groups);
     }
 
     /**
