@@ -343,7 +343,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 
 		// One heart per remaining life, laid out right to left: with 3 lives they sit at x = 112,
 		// 94 and 76.
-		for (int i = 0; i < JumpingBanana.initialLives; i++) {
+		for (int i = 0; i < JumpingBanana.lives; i++) {
 			g.drawImage(this.lifeImage, 130 - 18 * (i + 1), 380, 20);
 
 		}
@@ -455,7 +455,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 		playerSprites[0].setVisible(true);
 
 		if (playerSprites[0].collidesWith(snakes[0], true) == true) {
-			JumpingBanana.initialLives--;
+			JumpingBanana.lives--;
 			playerSprites[0].setVisible(false);
 			playerSprites[1].setVisible(true);
 			playerSprites[1].setPosition(playerX, playerY);
@@ -468,7 +468,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			timer.schedule(respawnTask, 1000);
 
 		} else if (playerSprites[0].collidesWith(snakes[1], true) == true) {
-			JumpingBanana.initialLives--;
+			JumpingBanana.lives--;
 			playerSprites[0].setVisible(false);
 			playerSprites[1].setVisible(true);
 			playerSprites[1].setPosition(playerX, playerY);
@@ -477,7 +477,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			respawnTask = new HidePlayerLayersTask(this, null);
 			timer.schedule(respawnTask, 1000);
 		} else if (playerSprites[0].collidesWith(snakes[2], true) == true) {
-			JumpingBanana.initialLives--;
+			JumpingBanana.lives--;
 			playerSprites[0].setVisible(false);
 			playerSprites[1].setVisible(true);
 			playerSprites[1].setPosition(playerX, playerY);
@@ -486,7 +486,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			respawnTask = new HidePlayerLayersTask(this, null);
 			timer.schedule(respawnTask, 1000);
 		} else if (playerSprites[0].collidesWith(snakes[3], true) == true) {
-			JumpingBanana.initialLives--;
+			JumpingBanana.lives--;
 			playerSprites[0].setVisible(false);
 			playerSprites[1].setVisible(true);
 			playerSprites[1].setPosition(playerX, playerY);
@@ -497,7 +497,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 		}
 		// Exactly zero ends the game; the sleep runs on the game thread, which stops all updates
 		// for two seconds.
-		if (JumpingBanana.initialLives == 0) {
+		if (JumpingBanana.lives == 0) {
 			playerSprites[1].setVisible(true);
 			game.playTrack(2);
 			
@@ -573,10 +573,10 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 		// Any touch after game over resets lives to 3 and returns to the level screen.
 		if (this.gameOver && !this.levelComplete) {
 
-			JumpingBanana.initialLives = 3;
+			JumpingBanana.lives = 3;
 
 			game.clearScreens();
-			game.showLevel();
+			game.showLevelOne();
 
 		}
 		if (this.levelComplete) {
@@ -584,7 +584,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			try {
 				game.clearScreens();
 
-				game.showResult();
+				game.showLevelTwo();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

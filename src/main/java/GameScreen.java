@@ -438,7 +438,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         int xPosition = 135;
         // Life icons are drawn right to left, 18 px apart, starting left of x=135. With 3 lives
         // they land at x=117, 99 and 81, all at y=380.
-        for ( int i=0; i<JumpingBanana.initialLives; i++) {
+        for ( int i=0; i<JumpingBanana.lives; i++) {
             g.drawImage(this.lifeImage, xPosition - ((i + 1) * 18), 380, Graphics.TOP | Graphics.LEFT);
         }
         for(int i=0; i<4; i++){
@@ -759,7 +759,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     private void checkSnakeHitUser() {
     	userSprites[0].setVisible(true);
         if (userSprites[0].collidesWith(snakeSprites[0], true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
         	userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -769,7 +769,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         } else if (userSprites[0].collidesWith(snakeSprites[1], true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
         	userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -780,7 +780,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         }else if (userSprites[0].collidesWith(snakeSprites[2], true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
         	userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -790,7 +790,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         } else if (userSprites[0].collidesWith(snakeSprites[3], true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
              userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -802,7 +802,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         }
         // When lives reach zero this thread sleeps for 2 s, so the game loop and repaint stall for
         // that time before gameOver is set.
-        if (JumpingBanana.initialLives == 0) {
+        if (JumpingBanana.lives == 0) {
         	 this.userSprites[1].setVisible(true);
          	 banana.playTrack(2);
               try {
@@ -827,7 +827,7 @@ public class GameScreen extends GameCanvas implements Runnable {
    public void pauseAfterDeath() {
 	   userSprites[0].setVisible(true);
         if ((userSprites[0]).collidesWith((fireSprites[0]), true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -837,7 +837,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         } else if ((userSprites[0]).collidesWith((fireSprites[1]), true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -847,7 +847,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         }else if ((userSprites[0]).collidesWith((fireSprites[2]), true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -857,7 +857,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         } else if ((userSprites[0]).collidesWith((fireSprites[3]), true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -867,7 +867,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         }else if ((userSprites[0]).collidesWith((fireSprites[4]), true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -877,7 +877,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         } else if ((userSprites[0]).collidesWith((fireSprites[5]), true)) {
-        	JumpingBanana.initialLives--;
+        	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
     		userSprites[1].setPosition(userX, userY);
@@ -887,7 +887,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             timer.schedule(respawnTask, 1000);
 
         }
-        if (JumpingBanana.initialLives == 0 && !gameOver) {
+        if (JumpingBanana.lives == 0 && !gameOver) {
            
            	 banana.playTrack(2);
              try {
@@ -908,7 +908,7 @@ public class GameScreen extends GameCanvas implements Runnable {
      */
     public void collectLife(){
     	if (userSprites[0].collidesWith(pickupSprites[0], true)){
-    	JumpingBanana.initialLives++;
+    	JumpingBanana.lives++;
     }
     }
     public void resumeGame(){
@@ -961,15 +961,15 @@ if(x>=0 && x<= 40 && y >= 370 && y <= 400){
 	updateJump();
 }
 
-// Any tap after game over resets the shared life count to 3 before the result screen is shown.
+// Any tap after game over resets the shared life count to 3 before level 2 is shown again.
 if (this.gameOver && !levelComplete) {
-	JumpingBanana.initialLives = 3;
+	JumpingBanana.lives = 3;
     banana.clearScreens();
-    banana.showResult();
+    banana.showLevelTwo();
 }
 if (levelComplete) {
     banana.clearScreens();
-    banana.showPause();
+    banana.showLevelThree();
 }
 }
 private void updateJump() {

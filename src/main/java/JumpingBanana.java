@@ -15,22 +15,22 @@ import javax.microedition.midlet.MIDlet;
 public class JumpingBanana extends MIDlet implements CommandListener {
 
     private Display display;
-    public LogoSplashCanvas introCanvas;
+    public LogoSplashCanvas logoCanvas;
     public MenuCanvas menuCanvas;
-    private SplashCanvas mainMenuCanvas;
-    private SplashOneCanvas settingsCanvas;
-    private BananaGameCanvas levelCanvas;
-    private GameScreen resultCanvas;
-    private JumpingGameCanvas pauseCanvas;
-    public AboutCanvas gameCanvas;
+    private SplashCanvas splashCanvas;
+    private SplashOneCanvas splashOneCanvas;
+    private BananaGameCanvas levelOneCanvas;
+    private GameScreen levelTwoCanvas;
+    private JumpingGameCanvas levelThreeCanvas;
+    public AboutCanvas aboutCanvas;
     public SoundOptionsCanvas optionsCanvas;
     public boolean soundEnabled = true;
     Player bgMusicPlayer;
     Player gameOverPlayer;
     Player levelFinishPlayer;
-    static public int initialLives = 3;
+    static public int lives = 3;
     SoundSettingsStore settingsStore;
-    InfoCanvas infoForm = null;
+    InfoCanvas infoCanvas = null;
 
     public JumpingBanana() {
         settingsStore = new SoundSettingsStore();
@@ -51,37 +51,37 @@ public class JumpingBanana extends MIDlet implements CommandListener {
         // Display must be fetched before any canvas is built, since each canvas constructor
         // receives it.
         display = Display.getDisplay(this);
-        mainMenuCanvas = new SplashCanvas(display, this);
-        settingsCanvas = new SplashOneCanvas(display, this);
-        gameCanvas = new AboutCanvas(display, this);
-        introCanvas = new LogoSplashCanvas(display, this);
-        introCanvas.setFullScreenMode(true);
-        // The intro canvas is shown directly from the constructor, so startApp has nothing to do.
-        display.setCurrent(introCanvas);
+        splashCanvas = new SplashCanvas(display, this);
+        splashOneCanvas = new SplashOneCanvas(display, this);
+        aboutCanvas = new AboutCanvas(display, this);
+        logoCanvas = new LogoSplashCanvas(display, this);
+        logoCanvas.setFullScreenMode(true);
+        // The logo canvas is shown directly from the constructor, so startApp has nothing to do.
+        display.setCurrent(logoCanvas);
     }
 
     public void setSoundEnabled(boolean value) {
         soundEnabled = value;
     }
 
-    public void showMainMenu() {
-        mainMenuCanvas.setFullScreenMode(true);
-        display.setCurrent(mainMenuCanvas);
+    public void showSplash() {
+        splashCanvas.setFullScreenMode(true);
+        display.setCurrent(splashCanvas);
     }
 
-    public void showSettings() {
-        settingsCanvas.setFullScreenMode(true);
-        display.setCurrent(settingsCanvas);
+    public void showSplashOne() {
+        splashOneCanvas.setFullScreenMode(true);
+        display.setCurrent(splashOneCanvas);
     }
 
     /**
      * The info canvas is created once and reused, but its text is laid out again on every call.
      */
     public void showInfo() {
-        if (infoForm == null) {
-            infoForm = new InfoCanvas(this, "INFO", this);
+        if (infoCanvas == null) {
+            infoCanvas = new InfoCanvas(this, "INFO", this);
         }
-        infoForm.layoutText(" Welcome TO \n" +
+        infoCanvas.layoutText(" Welcome TO \n" +
                 "JUMPING BANANA \n" +
                 "There are 3 levels in the game." +
                 "At each danger zone your target is to catch all Bananas and collect Money. \n" +
@@ -144,12 +144,12 @@ public class JumpingBanana extends MIDlet implements CommandListener {
                 "Email: info@studio.example" +
                 "\n" +
                 "Web: www.studio.example ");
-        display.setCurrent(infoForm);
+        display.setCurrent(infoCanvas);
     }
 
-    public void showGame() {
-        gameCanvas.setFullScreenMode(true);
-        display.setCurrent(gameCanvas);
+    public void showAbout() {
+        aboutCanvas.setFullScreenMode(true);
+        display.setCurrent(aboutCanvas);
     }
 
     /**
@@ -275,13 +275,13 @@ public class JumpingBanana extends MIDlet implements CommandListener {
     }
 
     /**
-     * Dropping these references makes the next show call build new screens; the main menu,
-     * settings, about and intro canvases are kept.
+     * Dropping these references makes the next show call build new screens; the two splash,
+     * about and logo canvases are kept.
      */
     public void clearScreens() {
-        levelCanvas = null;
-        resultCanvas = null;
-        pauseCanvas = null;
+        levelOneCanvas = null;
+        levelTwoCanvas = null;
+        levelThreeCanvas = null;
         menuCanvas = null;
         optionsCanvas = null;
     }
@@ -289,28 +289,28 @@ public class JumpingBanana extends MIDlet implements CommandListener {
     /**
      * Canvases here are built once and reused; restart runs on every call to reset the level.
      */
-    public void showLevel() {
-        if (levelCanvas == null) {
-            levelCanvas = new BananaGameCanvas(display, this);
-            levelCanvas.setFullScreenMode(true);
+    public void showLevelOne() {
+        if (levelOneCanvas == null) {
+            levelOneCanvas = new BananaGameCanvas(display, this);
+            levelOneCanvas.setFullScreenMode(true);
         }
-       levelCanvas.restart();
+       levelOneCanvas.restart();
     }
 
-    public void showResult() {
-        if (resultCanvas == null) {
-            resultCanvas = new GameScreen(display, this);
-            resultCanvas.setFullScreenMode(true);
+    public void showLevelTwo() {
+        if (levelTwoCanvas == null) {
+            levelTwoCanvas = new GameScreen(display, this);
+            levelTwoCanvas.setFullScreenMode(true);
         }
-        resultCanvas.resumeGameLoop();
+        levelTwoCanvas.resumeGameLoop();
     }
 
-    public void showPause() {
-        if (pauseCanvas == null) {
-            pauseCanvas = new JumpingGameCanvas(display, this);
-            pauseCanvas.setFullScreenMode(true);
+    public void showLevelThree() {
+        if (levelThreeCanvas == null) {
+            levelThreeCanvas = new JumpingGameCanvas(display, this);
+            levelThreeCanvas.setFullScreenMode(true);
         }
-        pauseCanvas.resetGame();
+        levelThreeCanvas.resetGame();
     }
 
     public void pauseApp() {
@@ -324,7 +324,7 @@ public class JumpingBanana extends MIDlet implements CommandListener {
         notifyDestroyed();
     }
 
-    public void commandAction(Command command, Displayable addFormDisplayable) {
+    public void commandAction(Command command, Displayable displayable) {
 
     }
 

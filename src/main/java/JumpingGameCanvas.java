@@ -465,7 +465,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 		g.drawImage(levelBackground, getWidth()/2 ,getHeight()/2, Graphics.HCENTER| Graphics.VCENTER );
 
 				// paint life
-		for (int i = 0; i < game.initialLives; i++) {
+		for (int i = 0; i < JumpingBanana.lives; i++) {
 			// One icon per remaining life, 18 pixels apart and going left from x=130: three lives
 			// draw at x=112, 94 and 76.
 			g.drawImage(lifeIcon, 130 - (i + 1) * 18, 380,
@@ -617,7 +617,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 	private void checkScorpionHit() {
 
 		if (userSprites[0].collidesWith(scorpion, true)) {
-			game.initialLives--;
+			JumpingBanana.lives--;
 			userSprites[0].setVisible(false);
 			userSprites[1].setVisible(true);
 			userSprites[1].setPosition(userX, userY);
@@ -629,7 +629,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 
 		// This check runs every tick, not only right after a hit, so once the lives reach zero it
 		// triggers on that same tick, unless the snake check of this tick has already ended the game.
-		if (game.initialLives == 0 && !gameOver) {
+		if (JumpingBanana.lives == 0 && !gameOver) {
 			userSprites[1].setVisible(true);
 			game.playTrack(2);
 			try {
@@ -655,7 +655,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 		userSprites[0].setVisible(true);
 
 		if (userSprites[0].collidesWith(snakes[0], true)) {
-			game.initialLives--;
+			JumpingBanana.lives--;
 			userSprites[0].setVisible(false);
 			userSprites[1].setVisible(true);
 			userSprites[1].setPosition(userX, userY);
@@ -664,7 +664,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			respawnTask = new HideLayersTaskC();
 			respawnTimer.schedule(respawnTask, 1000);
 		} else if (userSprites[0].collidesWith(snakes[1], true)) {
-			game.initialLives--;
+			JumpingBanana.lives--;
 			userSprites[0].setVisible(false);
 			userSprites[1].setVisible(true);
 			userSprites[1].setPosition(userX, userY);
@@ -673,7 +673,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			respawnTask = new HideLayersTaskC();
 			respawnTimer.schedule(respawnTask, 1000);
 		} else if (userSprites[0].collidesWith(snakes[2], true)) {
-			game.initialLives--;
+			JumpingBanana.lives--;
 			userSprites[0].setVisible(false);
 			userSprites[1].setVisible(true);
 			userSprites[1].setPosition(userX, userY);
@@ -682,7 +682,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			respawnTask = new HideLayersTaskC();
 			respawnTimer.schedule(respawnTask, 1000);
 		} else if (userSprites[0].collidesWith(snakes[3], true)) {
-			game.initialLives--;
+			JumpingBanana.lives--;
 			userSprites[0].setVisible(false);
 			userSprites[1].setVisible(true);
 			userSprites[1].setPosition(userX, userY);
@@ -692,7 +692,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			respawnTimer.schedule(respawnTask, 1000);
 		}
 
-		if (game.initialLives == 0) {
+		if (JumpingBanana.lives == 0) {
 
 			userSprites[1].setVisible(true);
 			game.playTrack(2);
@@ -766,9 +766,9 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 		}
 		// A touch after the game is over resets the lives to 3 and starts a new round.
 		if (gameOver) {
-			game.initialLives = 3;
+			JumpingBanana.lives = 3;
 			game.clearScreens();
-			game.showPause();
+			game.showLevelThree();
 		}
 
 	}

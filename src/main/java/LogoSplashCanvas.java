@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  */
 public class LogoSplashCanvas extends Canvas {
     /**
-     * Startup logo; after 2000 ms it switches to the main menu.
+     * Startup logo; after 2000 ms it switches to the first splash screen.
      */
     private Timer timer = new Timer();
     private Image logoImage = null;
@@ -48,11 +48,11 @@ public class LogoSplashCanvas extends Canvas {
     }
     
     /**
-     * Finishes the logo screen and shows the main menu.
+     * Finishes the logo screen and shows the first splash screen.
      */
     private void finishLogo() {
         timer.cancel();
-        game.showMainMenu();
+        game.showSplash();
     }
 
     /**

@@ -80,7 +80,7 @@ public class MenuCanvas extends Canvas {
         }
 
         if ((((x >= 85 && x <= 152)) && ((y >= 262 && y <= 328))) && buttonSprites[2].isVisible()) {
-            midlet.showGame();
+            midlet.showAbout();
         }
         if ((((x >= 158 && x <= 224)) && ((y >= 192 && y <= 250))) && buttonSprites[3].isVisible()) {
             midlet.showInfo();
@@ -118,7 +118,7 @@ public class MenuCanvas extends Canvas {
     private void startLevel() {
         // The timer is cancelled before leaving; a cancelled Timer cannot be scheduled again.
         timer.cancel();
-        midlet.showLevel();
+        midlet.showLevelOne();
         System.out.println("'abc");
     }
 }

@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Splash screen shown before the sound settings.
+ * Splash screen shown after the logo, before the second splash screen.
  */
 public class SplashCanvas extends Canvas {
     /**
-     * Shown before sound settings; moves on 1800 ms after becoming visible.
+     * Moves on to the second splash screen 1800 ms after becoming visible.
      */
     private Timer timer = new Timer();
     private Image splashImage = null;
@@ -43,11 +43,11 @@ public class SplashCanvas extends Canvas {
     }
 
     /**
-     * Finishes splash screen and shows the settings screen.
+     * Finishes splash screen and shows the second splash screen.
      */
     private void finishSplash() {
         timer.cancel();
-        game.showSettings();
+        game.showSplashOne();
     }
 
     /**

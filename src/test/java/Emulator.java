@@ -291,9 +291,9 @@ final class Emulator {
 
     /** Keeps the player on whichever of these enemies is shown until it has cost a life. */
     static void hitBy(Sprite player, Sprite... enemies) {
-        int lives = JumpingBanana.initialLives;
+        int lives = JumpingBanana.lives;
         long end = System.currentTimeMillis() + 8000;
-        while (JumpingBanana.initialLives == lives) {
+        while (JumpingBanana.lives == lives) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no life lost; uncaught: " + uncaught);
             }

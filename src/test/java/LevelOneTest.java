@@ -79,9 +79,9 @@ public class LevelOneTest {
     public void d_snakeHitCostsALifeAndTheDeadSpriteGoesASecondLater() {
         Sprite[] players = BananaGameCanvas.getUserSprites(level);
         Sprite[] snakes = Emulator.sprites(level, "snakes");
-        int lives = JumpingBanana.initialLives;
+        int lives = JumpingBanana.lives;
         Emulator.hitBy(players[0], snakes);
-        assertEquals(lives - 1, JumpingBanana.initialLives);
+        assertEquals(lives - 1, JumpingBanana.lives);
         assertTrue(players[1].isVisible());
         long hit = System.currentTimeMillis();
         Emulator.until("dead sprite hidden", () -> !players[1].isVisible(), 3000);
@@ -92,7 +92,7 @@ public class LevelOneTest {
     @Test
     public void e_noLivesEndsTheGameWithTrackTwoAndATapStartsLevelOneAgain() {
         Sprite[] snakes = Emulator.sprites(level, "snakes");
-        while (JumpingBanana.initialLives > 0) {
+        while (JumpingBanana.lives > 0) {
             Emulator.hitBy(BananaGameCanvas.getUserSprites(level)[0], snakes);
         }
         Emulator.until("track 2", () -> game.gameOverPlayer != null && game.bgMusicPlayer == null, 3000);
@@ -101,7 +101,7 @@ public class LevelOneTest {
         Emulator.tap(over, 120, 200);
         Emulator.until("a new level 1", () -> Emulator.current() instanceof BananaGameCanvas && Emulator.current() != over, 3000);
         level = (BananaGameCanvas) Emulator.current();
-        assertEquals(3, JumpingBanana.initialLives);
+        assertEquals(3, JumpingBanana.lives);
         Emulator.until("level 1 again with track 1", () -> BananaGameCanvas.getUserSprites(level)[0] != null
                 && game.bgMusicPlayer != null, 3000);
     }
@@ -112,11 +112,11 @@ public class LevelOneTest {
         Emulator.collectAll(BananaGameCanvas.getUserSprites(level)[0], Emulator.sprites(level, "bananas"),
                 Emulator.sprites(level, "coins"));
         assertEquals(1300, score());
-        int lives = JumpingBanana.initialLives;
+        int lives = JumpingBanana.lives;
         Emulator.until("track 3", () -> game.levelFinishPlayer != null && game.bgMusicPlayer == null, 3000);
         Emulator.awaitShown("/level-complete.jpg", 20, 20);
         GameScreen next = Emulator.leaveLevelOne(level);
-        assertEquals(lives, JumpingBanana.initialLives);
+        assertEquals(lives, JumpingBanana.lives);
         assertFalse(Emulator.<Boolean>get(next, "gameOver"));
     }
 }

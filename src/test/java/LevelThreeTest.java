@@ -42,9 +42,9 @@ public class LevelThreeTest {
         Sprite[] players = JumpingGameCanvas.getSprites(level);
         Sprite[][] enemies = {{Emulator.get(level, "scorpion")}, Emulator.sprites(level, "snakes")};
         for (Sprite[] enemy : enemies) {
-            int lives = JumpingBanana.initialLives;
+            int lives = JumpingBanana.lives;
             Emulator.hitBy(players[0], enemy);
-            assertEquals(lives - 1, JumpingBanana.initialLives);
+            assertEquals(lives - 1, JumpingBanana.lives);
             assertTrue(players[1].isVisible());
             long hit = System.currentTimeMillis();
             Emulator.until("player back", () -> !players[1].isVisible() && players[0].getX() == 200, 3000);
@@ -55,7 +55,7 @@ public class LevelThreeTest {
     @Test
     public void c_noLivesEndsTheGameOnceAndATapStartsLevelThreeAgain() {
         Sprite[] snakes = Emulator.sprites(level, "snakes");
-        while (JumpingBanana.initialLives > 0) {
+        while (JumpingBanana.lives > 0) {
             Emulator.hitBy(JumpingGameCanvas.getSprites(level)[0], snakes);
         }
         Emulator.until("game over", () -> Emulator.<Boolean>get(level, "gameOver") && level.ended, 8000);
@@ -63,10 +63,10 @@ public class LevelThreeTest {
         Emulator.tap(over, 120, 200);
         Emulator.until("a new level 3", () -> Emulator.current() instanceof JumpingGameCanvas && Emulator.current() != over, 3000);
         level = (JumpingGameCanvas) Emulator.current();
-        assertEquals(3, JumpingBanana.initialLives);
+        assertEquals(3, JumpingBanana.lives);
         Emulator.until("level 3 loaded", () -> JumpingGameCanvas.getSprites(level)[0] != null, 3000);
         Emulator.sleep(2500); // the old level's last frame ends meanwhile, without a second game over
-        assertSame(level, Emulator.get(Emulator.midlet(), "pauseCanvas"));
+        assertSame(level, Emulator.get(Emulator.midlet(), "levelThreeCanvas"));
     }
 
     @Test

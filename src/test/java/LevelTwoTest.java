@@ -42,9 +42,9 @@ public class LevelTwoTest {
     public void b_litFireTouchingThePlayerCostsALife() {
         Sprite player = GameScreen.getUserSprites(level)[0];
         Sprite snake = Emulator.sprites(level, "snakeSprites")[1];
-        int lives = JumpingBanana.initialLives;
-        Emulator.place(player, 50, 343, "burnt", () -> JumpingBanana.initialLives != lives);
-        assertEquals(lives - 1, JumpingBanana.initialLives);
+        int lives = JumpingBanana.lives;
+        Emulator.place(player, 50, 343, "burnt", () -> JumpingBanana.lives != lives);
+        assertEquals(lives - 1, JumpingBanana.lives);
         assertFalse(GameScreen.getSnakeGuards(level)[0].isVisible());
         assertTrue(snake.getX() > player.getWidth() + 50);
     }
@@ -55,18 +55,18 @@ public class LevelTwoTest {
         Emulator.until("dead sprite gone", () -> !GameScreen.getUserSprites(level)[1].isVisible(), 3000);
         long end = System.currentTimeMillis() + 400;
         Emulator.place(player, 3, 40, "player under the life", () -> System.currentTimeMillis() > end);
-        int lives = JumpingBanana.initialLives;
+        int lives = JumpingBanana.lives;
         Emulator.press(level, 20, 385);
         Sprite life = Emulator.sprites(level, "pickupSprites")[0];
         Emulator.until("life taken", () -> !life.isVisible(), 3000);
         Emulator.sleep(300);
-        assertEquals(lives + 1, JumpingBanana.initialLives);
+        assertEquals(lives + 1, JumpingBanana.lives);
     }
 
     @Test
     public void d_noLivesEndsTheGameAfterOnePauseAndATapStartsLevelTwoAgain() {
         Sprite[] snakes = Emulator.sprites(level, "snakeSprites");
-        while (JumpingBanana.initialLives > 0) {
+        while (JumpingBanana.lives > 0) {
             Emulator.hitBy(GameScreen.getUserSprites(level)[0], snakes);
         }
         long none = System.currentTimeMillis();
@@ -77,21 +77,21 @@ public class LevelTwoTest {
         Emulator.tap(over, 120, 200);
         Emulator.until("a new level 2", () -> Emulator.current() instanceof GameScreen && Emulator.current() != over, 3000);
         level = (GameScreen) Emulator.current();
-        assertEquals(3, JumpingBanana.initialLives);
+        assertEquals(3, JumpingBanana.lives);
         Emulator.until("level 2 loaded", () -> GameScreen.getUserSprites(level)[0] != null, 3000);
     }
 
     @Test
     public void e_allItemsCompleteTheLevelAndATapShowsLevelThreeWithTheLivesLeft() {
-        while (JumpingBanana.initialLives >= 3) {
+        while (JumpingBanana.lives >= 3) {
             Emulator.hitBy(GameScreen.getUserSprites(level)[0], Emulator.sprites(level, "snakeSprites"));
         }
         Emulator.collectClearOf(Emulator.sprites(level, "fireSprites"), GameScreen.getUserSprites(level)[0],
                 Emulator.sprites(level, "bananaSprites"), Emulator.sprites(level, "pickupSprites"));
         assertEquals(1475, (int) Emulator.<Integer>get(level, "score"));
-        int lives = JumpingBanana.initialLives;
+        int lives = JumpingBanana.lives;
         JumpingGameCanvas next = Emulator.leaveLevelTwo(level);
-        assertEquals(lives, JumpingBanana.initialLives);
+        assertEquals(lives, JumpingBanana.lives);
         assertFalse(Emulator.<Boolean>get(next, "gameOver"));
     }
 }
