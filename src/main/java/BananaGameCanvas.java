@@ -30,8 +30,8 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 	boolean stopped;
 	private int playerX, playerY;
 	private boolean movementEnabled = true;
-	int screenWidth = getWidth();
-	int screenHeight = getHeight();
+	int jumpOriginX = getWidth();
+	int jumpOriginY = getHeight();
 	boolean jumping, falling;
 	int jumpHeight, jumpSpeed;
 
@@ -558,12 +558,12 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 				this.rightHeld = true;
 			}
 
-			// Jump area: screenHeight is overwritten with the current y, so a jump rises
+			// Jump area: jumpOriginY is overwritten with the current y, so a jump rises
 			// jumpHeight (100 px) above where it started.
 			if ((x >= 0) && (x <= 40) && (y >= 370) && (y <= 400)) {
 				System.out.println("dgjfgkjf");
-				this.screenWidth = this.playerX;
-				this.screenHeight = this.playerY;
+				this.jumpOriginX = this.playerX;
+				this.jumpOriginY = this.playerY;
 				this.movementEnabled = true;
 				this.jumping = true;
 				updatePlayerJump();
@@ -603,7 +603,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 					this.falling = true;
 					this.jumping = false;
 				}
-				if (this.playerY < this.screenHeight - this.jumpHeight) {
+				if (this.playerY < this.jumpOriginY - this.jumpHeight) {
 					this.falling = true;
 					this.jumping = false;
 				}

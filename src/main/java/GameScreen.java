@@ -34,8 +34,8 @@ public class GameScreen extends GameCanvas implements Runnable {
     private int userX;
     private int userY;
     private boolean physicsEnabled = true;
-    int canvasWidth = getWidth();
-    int canvasHeight = getHeight();
+    int jumpOriginX = getWidth();
+    int jumpOriginY = getHeight();
     boolean jumping;
     boolean falling;
     int jumpHeight;
@@ -47,10 +47,10 @@ public class GameScreen extends GameCanvas implements Runnable {
     private boolean levelComplete = false;
     private int score;
 
-    protected GameScreen(Display display,JumpingBanana banana) {
+    protected GameScreen(Display display,JumpingBanana game) {
         super(true);
         this.display = display;
-    	this.banana=banana;
+    	this.game=game;
     	jumpHeight = 100;
         jumpSpeed = 13;
         jumping = false;
@@ -61,12 +61,12 @@ public class GameScreen extends GameCanvas implements Runnable {
     	
     	loadSprites();
     	resetFires();
-        banana.playTrack(1);
+        game.playTrack(1);
         try {
-            if (music != null)
-                music.close();
-            music = Manager.createPlayer(getClass().getResourceAsStream("/Snake Fire.mp3"), "audio/mpeg");
-            music.prefetch();
+            if (fireSound != null)
+                fireSound.close();
+            fireSound = Manager.createPlayer(getClass().getResourceAsStream("/Snake Fire.mp3"), "audio/mpeg");
+            fireSound.prefetch();
         } catch (IOException e) {
         } catch (MediaException e) {
         }
@@ -410,10 +410,10 @@ public class GameScreen extends GameCanvas implements Runnable {
                 try {
                     // After each frame or wake-up, the background player is restarted if it is not
                     // in the STARTED state. Any failure is only printed, so the loop keeps going.
-                    int backgroundMusicState = banana.bgMusicPlayer.getState();
+                    int backgroundMusicState = game.bgMusicPlayer.getState();
                     if (backgroundMusicState != Player.STARTED) {
                     	try {
-    						banana.bgMusicPlayer.start();
+    						game.bgMusicPlayer.start();
     					} catch (MediaException e) {
     						e.printStackTrace();
     					}
@@ -551,8 +551,8 @@ public class GameScreen extends GameCanvas implements Runnable {
             }
         }
     }
-    private JumpingBanana banana;
-    Player music;
+    private JumpingBanana game;
+    Player fireSound;
     /**
      * Each snake reaching its trigger or guard box lights the matching fire and hides that box so
      * it fires only once. It then schedules follow-up tasks. timer is replaced by every new Timer,
@@ -566,13 +566,13 @@ public class GameScreen extends GameCanvas implements Runnable {
         	timer = new Timer();
             ShowSecondExtraLayerTask task = new ShowSecondExtraLayerTask(this, null);
             timer.schedule(task, 10000);
-            if(banana.soundEnabled){
+            if(game.soundEnabled){
             	try {
             		// The player is deallocated and stopped before start(), so the fire sound
             		// plays again from a fresh state each time a fire is lit.
-            		music.deallocate();
-                	music.stop();
-					music.start();
+            		fireSound.deallocate();
+                	fireSound.stop();
+					fireSound.start();
 				} catch (MediaException e) {
 					e.printStackTrace();
 				}
@@ -589,11 +589,11 @@ public class GameScreen extends GameCanvas implements Runnable {
         	timer = new Timer();
             ShowFirstLayerTask task = new ShowFirstLayerTask(this,null);
             timer.schedule(task, 10000);
-            if(banana.soundEnabled){
+            if(game.soundEnabled){
             	try {
-            		music.deallocate();
-                	music.stop();
-					music.start();
+            		fireSound.deallocate();
+                	fireSound.stop();
+					fireSound.start();
 				} catch (MediaException e) {
 					e.printStackTrace();
 				}
@@ -610,11 +610,11 @@ public class GameScreen extends GameCanvas implements Runnable {
         	timer = new Timer();
             ShowSpriteTask task = new ShowSpriteTask(this,null);
             timer.schedule(task, 10000);
-           if(banana.soundEnabled){
+           if(game.soundEnabled){
             	try {
-            		music.deallocate();
-                	music.stop();
-					music.start();
+            		fireSound.deallocate();
+                	fireSound.stop();
+					fireSound.start();
 				} catch (MediaException e) {
 					e.printStackTrace();
 				}
@@ -632,11 +632,11 @@ public class GameScreen extends GameCanvas implements Runnable {
         	timer = new Timer();
             ShowSecondLayerTask task = new ShowSecondLayerTask(this,null);
             timer.schedule(task, 10000);
-            if(banana.soundEnabled){
+            if(game.soundEnabled){
             	try {
-            		music.deallocate();
-                	music.stop();
-					music.start();
+            		fireSound.deallocate();
+                	fireSound.stop();
+					fireSound.start();
 				} catch (MediaException e) {
 					e.printStackTrace();
 				}
@@ -656,11 +656,11 @@ public class GameScreen extends GameCanvas implements Runnable {
             // instead of 10 s for the hide-all task. The pair at snakeTriggers[2] uses 7 s and 50
             // s.
             timer.schedule(task, 2000);
-            if(banana.soundEnabled){
+            if(game.soundEnabled){
             	try {
-            		music.deallocate();
-                	music.stop();
-					music.start();
+            		fireSound.deallocate();
+                	fireSound.stop();
+					fireSound.start();
 				} catch (MediaException e) {
 					e.printStackTrace();
 				}
@@ -677,11 +677,11 @@ public class GameScreen extends GameCanvas implements Runnable {
         	timer = new Timer();
             ShowThirdLayerTask task = new ShowThirdLayerTask(this,null);
             timer.schedule(task, 7000);
-            if(banana.soundEnabled){
+            if(game.soundEnabled){
             	try {
-            		music.deallocate();
-                	music.stop();
-					music.start();
+            		fireSound.deallocate();
+                	fireSound.stop();
+					fireSound.start();
 				} catch (MediaException e) {
 					e.printStackTrace();
 				}
@@ -748,9 +748,9 @@ public class GameScreen extends GameCanvas implements Runnable {
         }
     }
 }
-    private int enemyX = 90, enemyX2 = 130,enemyX3=200;
-    private boolean enemyMovingRight = true;
-    boolean enemyDirection=true;
+    private int firstSnakeX = 90, secondSnakeX = 130,thirdSnakeX=200;
+    private boolean thirdSnakeForward = true;
+    boolean firstSnakeForward=true;
     /**
      * The player sprite is forced visible each frame before any snake test. On a hit, the dead
      * sprite is shown where the player was, the player is moved back to (10,170), one life is
@@ -804,7 +804,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         // that time before gameOver is set.
         if (JumpingBanana.lives == 0) {
         	 this.userSprites[1].setVisible(true);
-         	 banana.playTrack(2);
+         	 game.playTrack(2);
               try {
   				Thread.sleep(2000);
   			} catch (InterruptedException e) {
@@ -820,11 +820,11 @@ public class GameScreen extends GameCanvas implements Runnable {
     }
 
    /**
-    * Despite its name, this applies fire damage. It uses the same hit-and-respawn steps as
+    * This applies fire damage. It uses the same hit-and-respawn steps as
     * checkSnakeHitUser, and calls endGame() when lives reach zero, unless the snake check of the
     * same frame has already ended the game.
     */
-   public void pauseAfterDeath() {
+   public void checkFireHitUser() {
 	   userSprites[0].setVisible(true);
         if ((userSprites[0]).collidesWith((fireSprites[0]), true)) {
         	JumpingBanana.lives--;
@@ -889,7 +889,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         }
         if (JumpingBanana.lives == 0 && !gameOver) {
            
-           	 banana.playTrack(2);
+           	 game.playTrack(2);
              try {
  				Thread.sleep(2000);
  			} catch (InterruptedException e) {
@@ -911,7 +911,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     	JumpingBanana.lives++;
     }
     }
-    public void resumeGame(){
+    public void waitWhileDead(){
     	// While the dead sprite is showing, the game thread sleeps 1 s per frame. The respawn
     	// pause comes from this sleep.
     	if( (userSprites[1]).isVisible()){
@@ -949,11 +949,11 @@ if(x>=196 && x<= 240 && y >= 365 && y <= 398){
 }
 if(x>=0 && x<= 40 && y >= 370 && y <= 400){
 	System.out.println("dgjfgkjf");
-	// canvasWidth and canvasHeight are overwritten with the player position here. updateJump then
-	// ends the rise once userY drops below canvasHeight - jumpHeight, that is 100 px above where
+	// jumpOriginX and jumpOriginY are overwritten with the player position here. updateJump then
+	// ends the rise once userY drops below jumpOriginY - jumpHeight, that is 100 px above where
 	// the jump started. For example, a start at 343 stops below 243.
-	canvasWidth = userX;
-	canvasHeight = userY;	
+	jumpOriginX = userX;
+	jumpOriginY = userY;	
 	physicsEnabled = true;
 	jumping=true;
 	// This calls updateJump from the input thread, which races the game thread's own call in the
@@ -964,12 +964,12 @@ if(x>=0 && x<= 40 && y >= 370 && y <= 400){
 // Any tap after game over resets the shared life count to 3 before level 2 is shown again.
 if (this.gameOver && !levelComplete) {
 	JumpingBanana.lives = 3;
-    banana.clearScreens();
-    banana.showLevelTwo();
+    game.clearScreens();
+    game.showLevelTwo();
 }
 if (levelComplete) {
-    banana.clearScreens();
-    banana.showLevelThree();
+    game.clearScreens();
+    game.showLevelThree();
 }
 }
 private void updateJump() {
@@ -982,7 +982,7 @@ private void updateJump() {
                 jumping = false;
             }
             
-            if (userY < (canvasHeight - jumpHeight)) {
+            if (userY < (jumpOriginY - jumpHeight)) {
                 falling = true;
                 jumping = false;
             }
@@ -1009,17 +1009,17 @@ private void updateJump() {
       
     }
   /**
-   * endGame() stops the loop and closes music. A later showNotify() creates a new player, but it
-   * does not restart the loop, since gameThread is not null.
+   * endGame() stops the loop and closes the fire sound. A later showNotify() creates a new player,
+   * but it does not restart the loop, since gameThread is not null.
    */
   public void endGame() {
         gameOver = true;
         stopped = true;
-        banana.stopTrack(1);
-        banana.stopTrack(2);
-        banana.stopTrack(3);
+        game.stopTrack(1);
+        game.stopTrack(2);
+        game.stopTrack(3);
         
-        music.close();
+        fireSound.close();
     }
     public void updateFrame() {
     	
@@ -1040,55 +1040,55 @@ private void updateJump() {
         checkPlatformLanding();
         checkFireHits();
         checkSnakeHitUser();
-        resumeGame();
-     	pauseAfterDeath();
+        waitWhileDead();
+     	checkFireHitUser();
      	collectLife();
         // Snake 0 walks right and snake 2 walks left along y=135 between x=90 and 130, taking
         // turns. The move() calls are overridden by the setPosition that follows them.
-        if(enemyDirection){
+        if(firstSnakeForward){
         	this.snakeSprites[0].setVisible(true);
-        	enemyX+=1;
+        	firstSnakeX+=1;
         	snakeSprites[0].move(-10, 0);
-        	snakeSprites[0].setPosition(enemyX, snakeSprites[0].getY());
+        	snakeSprites[0].setPosition(firstSnakeX, snakeSprites[0].getY());
             if (this.snakeSprites[0].getX() >= 130) {
     	    	System.out.println("I m in less than 0");
     	    	this.snakeSprites[0].setVisible(false);
-    	        enemyX2 = 130;
-    	        enemyDirection=false;
+    	        secondSnakeX = 130;
+    	        firstSnakeForward=false;
     	    }
     }else{
     	this.snakeSprites[2].setVisible(true);
-    	enemyX2-=1;
+    	secondSnakeX-=1;
     	snakeSprites[2].move(10, 0);
-    	snakeSprites[2].setPosition(enemyX2,  snakeSprites[2].getY());
+    	snakeSprites[2].setPosition(secondSnakeX,  snakeSprites[2].getY());
     	if (this.snakeSprites[2].getX() <= 90) {
     		this.snakeSprites[2].setVisible(false);
-            enemyX = 90;
-            enemyDirection=true;
+            firstSnakeX = 90;
+            firstSnakeForward=true;
             
         }
 }
         // Snake 1 walks left from 200 to 0, 2 px per frame, then snake 3 walks right back to 200.
-        // The exact ==200 test relies on enemyX3 changing by even steps from 0.
-        if (enemyMovingRight) {
+        // The exact ==200 test relies on thirdSnakeX changing by even steps from 0.
+        if (thirdSnakeForward) {
         	this.snakeSprites[1].setVisible(true);
-        	enemyX3-=2;
+        	thirdSnakeX-=2;
         	snakeSprites[1].move(-10, 0);
-        	snakeSprites[1].setPosition(enemyX3, snakeSprites[1].getY());
+        	snakeSprites[1].setPosition(thirdSnakeX, snakeSprites[1].getY());
         if (this.snakeSprites[1].getX() <= 0) {
 	    	System.out.println("I m in less than 0");
 	    	this.snakeSprites[1].setVisible(false);
 	    	this.snakeSprites[1].setPosition   (200, snakeSprites[1].getY());
-	        enemyMovingRight = false;
+	        thirdSnakeForward = false;
 	    }
         }else{
         	this.snakeSprites[3].setVisible(true);
-        	enemyX3+=2;
+        	thirdSnakeX+=2;
         	snakeSprites[3].move(10, 0);
-        	snakeSprites[3].setPosition(enemyX3,  snakeSprites[3].getY());
+        	snakeSprites[3].setPosition(thirdSnakeX,  snakeSprites[3].getY());
         	if (this.snakeSprites[3].getX() == 200) {
         		this.snakeSprites[3].setVisible(false);
-                enemyMovingRight = true;
+                thirdSnakeForward = true;
             	
     
             }
@@ -1097,7 +1097,7 @@ private void updateJump() {
        // s before stopping the loop.
        if (this.score >= 1475) {
         	levelComplete = true;
-        	 banana.playTrack(3);
+        	 game.playTrack(3);
              try {
  				Thread.sleep(2000);
  			} catch (InterruptedException e) {

@@ -11,7 +11,7 @@ import java.util.TimerTask;
 	    	this.canvas = canvas;
 		}
 		public void run() {
-	        JumpingGameCanvas.getSprites(canvas)[1].setVisible(false);
+	        JumpingGameCanvas.getUserSprites(canvas)[1].setVisible(false);
 	    		
 	    	JumpingGameCanvas.getRespawnTimer(canvas).cancel();
 			}

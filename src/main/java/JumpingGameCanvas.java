@@ -53,7 +53,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 	boolean jumping, falling;
 	int jumpHeight, jumpStep;
 	int scorpionStep;
-	private HideLayersTaskC respawnTask;
+	private RespawnTask respawnTask;
 	private Timer respawnTimer;
 	private boolean gameOver;
 	private boolean gameWon;
@@ -623,7 +623,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			userSprites[1].setPosition(userX, userY);
 			userSprites[0].setPosition(160, 150);
 			respawnTimer = new Timer();
-			respawnTask = new HideLayersTaskC();
+			respawnTask = new RespawnTask();
 			respawnTimer.schedule(respawnTask, 1000);
 		}
 
@@ -661,7 +661,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			userSprites[1].setPosition(userX, userY);
 			userSprites[0].setPosition(160, 150);
 			respawnTimer = new Timer();
-			respawnTask = new HideLayersTaskC();
+			respawnTask = new RespawnTask();
 			respawnTimer.schedule(respawnTask, 1000);
 		} else if (userSprites[0].collidesWith(snakes[1], true)) {
 			JumpingBanana.lives--;
@@ -670,7 +670,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			userSprites[1].setPosition(userX, userY);
 			userSprites[0].setPosition(160, 150);
 			respawnTimer = new Timer();
-			respawnTask = new HideLayersTaskC();
+			respawnTask = new RespawnTask();
 			respawnTimer.schedule(respawnTask, 1000);
 		} else if (userSprites[0].collidesWith(snakes[2], true)) {
 			JumpingBanana.lives--;
@@ -679,7 +679,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			userSprites[1].setPosition(userX, userY);
 			userSprites[0].setPosition(160, 150);
 			respawnTimer = new Timer();
-			respawnTask = new HideLayersTaskC();
+			respawnTask = new RespawnTask();
 			respawnTimer.schedule(respawnTask, 1000);
 		} else if (userSprites[0].collidesWith(snakes[3], true)) {
 			JumpingBanana.lives--;
@@ -688,7 +688,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 			userSprites[1].setPosition(userX, userY);
 			userSprites[0].setPosition(160, 150);
 			respawnTimer = new Timer();
-			respawnTask = new HideLayersTaskC();
+			respawnTask = new RespawnTask();
 			respawnTimer.schedule(respawnTask, 1000);
 		}
 
@@ -834,7 +834,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 	 * back to zero and false.
 	 */
 	public void resetGame() {
-		  display.setCurrent(JumpingGameCanvas.this);
+		  display.setCurrent(this);
 		  gameOver = false;
 		  gameWon = false;
 		  score = 0;
@@ -945,7 +945,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 	}
 
 	// Accessors used by HideEffectLayersTask
-	static Sprite[] getSprites(JumpingGameCanvas canvas) {
+	static Sprite[] getUserSprites(JumpingGameCanvas canvas) {
 		return canvas.userSprites;
 	}
 
@@ -957,7 +957,7 @@ public class JumpingGameCanvas extends GameCanvas implements Runnable{
 	 * Runs once after the 1 s delay: hides the dead image and puts the player back at x 200.
 	 * Cancelling ends the one-shot timer's thread.
 	 */
-	private class HideLayersTaskC extends TimerTask {
+	private class RespawnTask extends TimerTask {
 		public void run() {
 			userSprites[1].setVisible(false);
 			userSprites[0].setVisible(true);

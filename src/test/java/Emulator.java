@@ -285,7 +285,7 @@ final class Emulator {
         until("level 2 ended", () -> level.stopped && (Boolean) get(level, "levelComplete"), 5000);
         tap(level, 120, 200);
         JumpingGameCanvas next = await(JumpingGameCanvas.class);
-        until("level 3 loaded", () -> JumpingGameCanvas.getSprites(next)[0] != null, 3000);
+        until("level 3 loaded", () -> JumpingGameCanvas.getUserSprites(next)[0] != null, 3000);
         return next;
     }
 

@@ -39,7 +39,7 @@ public class LevelThreeTest {
 
     @Test
     public void b_scorpionOrSnakeCostsALifeAndThePlayerComesBackASecondLater() {
-        Sprite[] players = JumpingGameCanvas.getSprites(level);
+        Sprite[] players = JumpingGameCanvas.getUserSprites(level);
         Sprite[][] enemies = {{Emulator.get(level, "scorpion")}, Emulator.sprites(level, "snakes")};
         for (Sprite[] enemy : enemies) {
             int lives = JumpingBanana.lives;
@@ -56,7 +56,7 @@ public class LevelThreeTest {
     public void c_noLivesEndsTheGameOnceAndATapStartsLevelThreeAgain() {
         Sprite[] snakes = Emulator.sprites(level, "snakes");
         while (JumpingBanana.lives > 0) {
-            Emulator.hitBy(JumpingGameCanvas.getSprites(level)[0], snakes);
+            Emulator.hitBy(JumpingGameCanvas.getUserSprites(level)[0], snakes);
         }
         Emulator.until("game over", () -> Emulator.<Boolean>get(level, "gameOver") && level.ended, 8000);
         JumpingGameCanvas over = level;
@@ -64,14 +64,14 @@ public class LevelThreeTest {
         Emulator.until("a new level 3", () -> Emulator.current() instanceof JumpingGameCanvas && Emulator.current() != over, 3000);
         level = (JumpingGameCanvas) Emulator.current();
         assertEquals(3, JumpingBanana.lives);
-        Emulator.until("level 3 loaded", () -> JumpingGameCanvas.getSprites(level)[0] != null, 3000);
+        Emulator.until("level 3 loaded", () -> JumpingGameCanvas.getUserSprites(level)[0] != null, 3000);
         Emulator.sleep(2500); // the old level's last frame ends meanwhile, without a second game over
         assertSame(level, Emulator.get(Emulator.midlet(), "levelThreeCanvas"));
     }
 
     @Test
     public void d_allItemsWinTheGameWithCongratulationsAndATapPlaysAgain() throws Exception {
-        Emulator.collectAll(JumpingGameCanvas.getSprites(level)[0], Emulator.sprites(level, "bananas"),
+        Emulator.collectAll(JumpingGameCanvas.getUserSprites(level)[0], Emulator.sprites(level, "bananas"),
                 Emulator.sprites(level, "coins"));
         assertEquals(1925, (int) Emulator.<Integer>get(level, "score"));
         Emulator.until("game won", () -> Emulator.<Boolean>get(level, "gameWon") && level.ended, 5000);
@@ -79,6 +79,6 @@ public class LevelThreeTest {
         JumpingGameCanvas won = level;
         Emulator.tap(won, 120, 200);
         Emulator.until("level 3 anew", () -> Emulator.current() instanceof JumpingGameCanvas && Emulator.current() != won
-                && JumpingGameCanvas.getSprites((JumpingGameCanvas) Emulator.current())[0] != null, 3000);
+                && JumpingGameCanvas.getUserSprites((JumpingGameCanvas) Emulator.current())[0] != null, 3000);
     }
 }
