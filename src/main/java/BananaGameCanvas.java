@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
 
 /**
  * Full-screen game canvas for one level: a worker thread moves the player and snakes, scores
@@ -338,13 +339,12 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 
 		g.setColor(255, 255, 255);
 
-		// Anchor 3 is HCENTER | VCENTER, so the image is centred on the screen midpoint.
-		g.drawImage(this.backgroundImage, getWidth() / 2, getHeight() / 2, 3);
+		g.drawImage(this.backgroundImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 		// One heart per remaining life, laid out right to left: with 3 lives they sit at x = 112,
 		// 94 and 76.
 		for (int i = 0; i < JumpingBanana.lives; i++) {
-			g.drawImage(this.lifeImage, 130 - 18 * (i + 1), 380, 20);
+			g.drawImage(this.lifeImage, 130 - 18 * (i + 1), 380, Graphics.TOP | Graphics.LEFT);
 
 		}
 
@@ -366,18 +366,18 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 		if (this.gameOver) {
 			g.setColor(255, 255, 255);
 
-			g.drawImage(this.gameOverImage, getWidth() / 2, getHeight() / 2, 3);
-			g.setFont(Font.getFont(32, 2, 0));
-			// Anchor 17 is HCENTER | TOP, so the text is centred on x = 160.
-			g.drawString("You scored " + this.score + " points.", 160, 380, 17);
+			g.drawImage(this.gameOverImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
+			// The text is centred on x = 160.
+			g.drawString("You scored " + this.score + " points.", 160, 380, Graphics.TOP | Graphics.HCENTER);
 		}
 
 		if (this.levelComplete) {
 			g.setColor(255, 255, 255);
 
-			g.drawImage(this.levelCompleteImage, getWidth() / 2, getHeight() / 2, 3);
-			g.setFont(Font.getFont(32, 2, 0));
-			g.drawString("You scored " + this.score + " points", 160, 380, 17);
+			g.drawImage(this.levelCompleteImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
+			g.drawString("You scored " + this.score + " points", 160, 380, Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 
@@ -783,9 +783,8 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 					}
 				}
 				try {
-					// Restarts background music whenever the player is not in the STARTED state
-					// (400).
-					if (game.bgMusicPlayer.getState() != 400) {
+					// Restarts background music whenever the player is not in the STARTED state.
+					if (game.bgMusicPlayer.getState() != Player.STARTED) {
 						try {
 							game.bgMusicPlayer.start();
 						} catch (MediaException e) {

@@ -95,7 +95,7 @@ public class InfoCanvas extends Canvas {
 		g.setColor(255,255,255);
 		
         if(title != null){
-            TextRenderer.drawAligned(g, title, (screenWidth - font.stringWidth(title)) / 2, y + lineSpacing/2, 20, 1); 
+            TextRenderer.drawAligned(g, title, (screenWidth - font.stringWidth(title)) / 2, y + lineSpacing/2, Graphics.TOP | Graphics.LEFT, 1); 
             y = TextRenderer.getFontHeight() + lineSpacing/2; 
         
         }
@@ -127,18 +127,18 @@ public class InfoCanvas extends Canvas {
         	
         	
         	g.setColor(255,255,255);
-        	g.drawString(noDataText,(screenWidth - font.stringWidth(noDataText)) / 2-20, y + lineSpacing/2, 20);
+        	g.drawString(noDataText,(screenWidth - font.stringWidth(noDataText)) / 2-20, y + lineSpacing/2, Graphics.TOP | Graphics.LEFT);
         
         }
 	// Command labels
         
         g.setColor(0, 0, 0);
         if(leftCommand != null) {
-            TextRenderer.drawAligned(g, leftCommand.getLabel(),0,screenHeight+1,36,1);
+            TextRenderer.drawAligned(g, leftCommand.getLabel(),0,screenHeight+1,Graphics.BOTTOM | Graphics.LEFT,1);
         }
         
         if(rightCommand != null) {
-            TextRenderer.drawAligned(g, rightCommand.getLabel(), screenWidth - TextRenderer.getStringWidth(rightCommand.getLabel()),screenHeight+1,36,1);
+            TextRenderer.drawAligned(g, rightCommand.getLabel(), screenWidth - TextRenderer.getStringWidth(rightCommand.getLabel()),screenHeight+1,Graphics.BOTTOM | Graphics.LEFT,1);
         }  
     }
 
@@ -233,13 +233,12 @@ public class InfoCanvas extends Canvas {
 
     public void keyPressed(int i ) {
         
-    	  // Game action 6 is DOWN and 1 is UP in the Canvas constants.
-    	  if(getGameAction(i) == 6) {
+    	  if(getGameAction(i) == DOWN) {
              
         if(lineTotal > visibleEnd) {
                 scrollIndex++;
         }
-    	  }else if(getGameAction(i) == 1) {
+    	  }else if(getGameAction(i) == UP) {
               if(scrollIndex > 0) {
                   scrollIndex--;
         }

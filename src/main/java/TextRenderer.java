@@ -151,10 +151,10 @@ public class TextRenderer {
         	g.setClip(x,y,charWidths[ch-33],getFontHeight());
 				switch (type){
 			    case 1:
-			        g.drawImage(glyphImages[1], x - charOffsets[ch - 33], y, 20);
+			        g.drawImage(glyphImages[1], x - charOffsets[ch - 33], y, Graphics.TOP | Graphics.LEFT);
 			        break;
 			    default:
-			        g.drawImage(glyphImages[0], x - charOffsets[ch - 33], y, 20);
+			        g.drawImage(glyphImages[0], x - charOffsets[ch - 33], y, Graphics.TOP | Graphics.LEFT);
 			        break;
 			}
 
