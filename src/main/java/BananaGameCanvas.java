@@ -464,7 +464,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			timer = new Timer();
 			// Each hit makes a new Timer whose task fires after one second; the previous timer is
 			// replaced without being cancelled.
-			respawnTask = new HidePlayerLayersTask(this, null);
+			respawnTask = new HidePlayerLayersTask(this);
 			timer.schedule(respawnTask, 1000);
 
 		} else if (playerSprites[0].collidesWith(snakes[1], true) == true) {
@@ -474,7 +474,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			playerSprites[1].setPosition(playerX, playerY);
 			playerSprites[0].setPosition(170, 258);
 			timer = new Timer();
-			respawnTask = new HidePlayerLayersTask(this, null);
+			respawnTask = new HidePlayerLayersTask(this);
 			timer.schedule(respawnTask, 1000);
 		} else if (playerSprites[0].collidesWith(snakes[2], true) == true) {
 			JumpingBanana.lives--;
@@ -483,7 +483,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			playerSprites[1].setPosition(playerX, playerY);
 			playerSprites[0].setPosition(170, 258);
 			timer = new Timer();
-			respawnTask = new HidePlayerLayersTask(this, null);
+			respawnTask = new HidePlayerLayersTask(this);
 			timer.schedule(respawnTask, 1000);
 		} else if (playerSprites[0].collidesWith(snakes[3], true) == true) {
 			JumpingBanana.lives--;
@@ -492,7 +492,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			playerSprites[1].setPosition(playerX, playerY);
 			playerSprites[0].setPosition(170, 258);
 			timer = new Timer();
-			respawnTask = new HidePlayerLayersTask(this, null);
+			respawnTask = new HidePlayerLayersTask(this);
 			timer.schedule(respawnTask, 1000);
 		}
 		// Exactly zero ends the game; the sleep runs on the game thread, which stops all updates

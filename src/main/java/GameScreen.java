@@ -564,7 +564,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[0]=true;
         	snakeTriggers[1].setVisible(false);
         	timer = new Timer();
-            ShowSecondExtraLayerTask task = new ShowSecondExtraLayerTask(this, null);
+            ShowSecondExtraLayerTask task = new ShowSecondExtraLayerTask(this);
             timer.schedule(task, 10000);
             if(game.soundEnabled){
             	try {
@@ -578,7 +578,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this, null);
+            HideAllLayersTask task1 = new HideAllLayersTask(this);
             timer.schedule(task1, 10000);
 
         }
@@ -587,7 +587,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[1]=true;
         	snakeGuards[0].setVisible(false);
         	timer = new Timer();
-            ShowFirstLayerTask task = new ShowFirstLayerTask(this,null);
+            ShowFirstLayerTask task = new ShowFirstLayerTask(this);
             timer.schedule(task, 10000);
             if(game.soundEnabled){
             	try {
@@ -599,7 +599,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this, null);
+            HideAllLayersTask task1 = new HideAllLayersTask(this);
             timer.schedule(task1, 10000);
 
         }
@@ -608,7 +608,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[2]=true;
         	snakeTriggers[3].setVisible(false);
         	timer = new Timer();
-            ShowSpriteTask task = new ShowSpriteTask(this,null);
+            ShowSpriteTask task = new ShowSpriteTask(this);
             timer.schedule(task, 10000);
            if(game.soundEnabled){
             	try {
@@ -621,7 +621,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             }
           
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this, null);
+            HideAllLayersTask task1 = new HideAllLayersTask(this);
             timer.schedule(task1, 10000);
 
         }
@@ -630,7 +630,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[3]=true;
         	snakeGuards[1].setVisible(false);
         	timer = new Timer();
-            ShowSecondLayerTask task = new ShowSecondLayerTask(this,null);
+            ShowSecondLayerTask task = new ShowSecondLayerTask(this);
             timer.schedule(task, 10000);
             if(game.soundEnabled){
             	try {
@@ -642,7 +642,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this, null);
+            HideAllLayersTask task1 = new HideAllLayersTask(this);
             timer.schedule(task1, 10000);
 
         }
@@ -651,7 +651,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[4]=true;
         	snakeTriggers[0].setVisible(false);
         	timer = new Timer();
-            RevealUserTask task = new RevealUserTask(this,null);
+            RevealUserTask task = new RevealUserTask(this);
             // This fire uses shorter delays than the others: 2 s for the first task, and 50 s
             // instead of 10 s for the hide-all task. The pair at snakeTriggers[2] uses 7 s and 50
             // s.
@@ -666,7 +666,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this, null);
+            HideAllLayersTask task1 = new HideAllLayersTask(this);
             timer.schedule(task1, 50000);
 
         }
@@ -675,7 +675,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[5]=true;
         	snakeTriggers[2].setVisible(false);
         	timer = new Timer();
-            ShowThirdLayerTask task = new ShowThirdLayerTask(this,null);
+            ShowThirdLayerTask task = new ShowThirdLayerTask(this);
             timer.schedule(task, 7000);
             if(game.soundEnabled){
             	try {
@@ -687,7 +687,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this, null);
+            HideAllLayersTask task1 = new HideAllLayersTask(this);
             timer.schedule(task1, 50000);
         }
         
@@ -765,7 +765,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         } else if (userSprites[0].collidesWith(snakeSprites[1], true)) {
@@ -776,7 +776,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[0].setPosition(10, 170);
 
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         }else if (userSprites[0].collidesWith(snakeSprites[2], true)) {
@@ -786,7 +786,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         } else if (userSprites[0].collidesWith(snakeSprites[3], true)) {
@@ -796,7 +796,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         }
@@ -833,7 +833,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         } else if ((userSprites[0]).collidesWith((fireSprites[1]), true)) {
@@ -843,7 +843,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         }else if ((userSprites[0]).collidesWith((fireSprites[2]), true)) {
@@ -853,7 +853,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         } else if ((userSprites[0]).collidesWith((fireSprites[3]), true)) {
@@ -863,7 +863,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         }else if ((userSprites[0]).collidesWith((fireSprites[4]), true)) {
@@ -873,7 +873,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         } else if ((userSprites[0]).collidesWith((fireSprites[5]), true)) {
@@ -883,7 +883,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     		userSprites[1].setPosition(userX, userY);
     		userSprites[0].setPosition(10, 170);
             timer = new Timer();
-            respawnTask = new HideSpritesTask(this, null);
+            respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
         }

@@ -6,7 +6,7 @@ import java.util.TimerTask;
 	class HideAllLayersTask extends TimerTask {
 	    final GameScreen canvas;
 
-	    private HideAllLayersTask(GameScreen canvas) {
+	    HideAllLayersTask(GameScreen canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
@@ -17,8 +17,4 @@ import java.util.TimerTask;
 	        GameScreen.getFireSprites(canvas)[4].setVisible(false);
 	        GameScreen.getFireSprites(canvas)[5].setVisible(false);
 			}
-
-		HideAllLayersTask(GameScreen canvas, HideAllLayersTask ignored) {
-			this(canvas);
-		}
 		}

@@ -7,7 +7,7 @@ import java.util.TimerTask;
 	class HideEffectLayersTask extends TimerTask {
 	    final JumpingGameCanvas canvas;
 
-	    private HideEffectLayersTask(JumpingGameCanvas canvas) {
+	    HideEffectLayersTask(JumpingGameCanvas canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
@@ -15,8 +15,4 @@ import java.util.TimerTask;
 	    		
 	    	JumpingGameCanvas.getRespawnTimer(canvas).cancel();
 			}
-
-		HideEffectLayersTask(JumpingGameCanvas canvas, HideEffectLayersTask ignored) {
-			this(canvas);
-		}
 		}

@@ -7,15 +7,11 @@ import java.util.TimerTask;
 class HidePlayerLayersTask extends TimerTask {
     final BananaGameCanvas canvas;
 
-    private HidePlayerLayersTask(BananaGameCanvas canvas) {
+    HidePlayerLayersTask(BananaGameCanvas canvas) {
     	this.canvas = canvas;
 	}
 	public void run() {
         BananaGameCanvas.getUserSprites(canvas)[1].setVisible(false);
         BananaGameCanvas.getTimer(canvas).cancel(); 
 		}
-
-	HidePlayerLayersTask(BananaGameCanvas canvas, HidePlayerLayersTask ignored) {
-		this(canvas);
-	}
 	}

@@ -7,16 +7,11 @@ class HideSpritesTask extends TimerTask {
 
     final GameScreen screen;
 
-    private HideSpritesTask(GameScreen screen) {
+    HideSpritesTask(GameScreen screen) {
         this.screen = screen;
     }
 
     public void run() {
         GameScreen.getUserSprites(screen)[1].setVisible(false);
-    }
-
-    // Entry point used by the owning screen; the second argument is ignored.
-    HideSpritesTask(GameScreen screen, HideSpritesTask unused) {
-        this(screen);
     }
 }

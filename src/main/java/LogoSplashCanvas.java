@@ -61,7 +61,7 @@ public class LogoSplashCanvas extends Canvas {
      */
     protected void showNotify() {
         timer.schedule(
-                new LogoTimeoutTask(this, null),
+                new LogoTimeoutTask(this),
                 2000L);
     }
 

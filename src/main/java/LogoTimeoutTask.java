@@ -9,17 +9,10 @@ class LogoTimeoutTask extends TimerTask {
     */
    final LogoSplashCanvas logo;
 
-   private LogoTimeoutTask(LogoSplashCanvas logo) {
+   LogoTimeoutTask(LogoSplashCanvas logo) {
        this.logo = logo;
    }
    public void run() {
        LogoSplashCanvas.onTimeout(logo);
-   }
-
-   /**
-    * The second argument is unused and only distinguishes this constructor.
-    */
-   LogoTimeoutTask(LogoSplashCanvas logo, LogoTimeoutTask ignored) {
-       this(logo);
    }
 }

@@ -6,15 +6,11 @@ import java.util.TimerTask;
 class RevealUserTask extends TimerTask {
   final GameScreen gameScreen;
 
-  private RevealUserTask( final GameScreen gameScreen ) {
+  RevealUserTask( final GameScreen gameScreen ) {
     this.gameScreen = gameScreen;
   }
 
   public void run() {
     GameScreen.getSnakeTriggers(gameScreen)[0].setVisible(true);
-  }
-
-  RevealUserTask( final GameScreen gamescreen1, final RevealUserTask revealusertask1 ) {
-    this( gamescreen1);
   }
 }

@@ -6,17 +6,10 @@ import java.util.TimerTask;
 	class ShowFirstLayerTask extends TimerTask {
 	    final GameScreen canvas;
 
-	    private ShowFirstLayerTask(GameScreen canvas) {
+	    ShowFirstLayerTask(GameScreen canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
 	        GameScreen.getSnakeGuards(canvas)[0].setVisible(true);
 			}
-
-		/**
-		 * Package-level constructor; the second argument is unused.
-		 */
-		ShowFirstLayerTask(GameScreen canvas, ShowFirstLayerTask ignored) {
-			this(canvas);
-		}
 		}

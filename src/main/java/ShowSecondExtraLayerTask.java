@@ -6,14 +6,10 @@ import java.util.TimerTask;
 	class ShowSecondExtraLayerTask extends TimerTask {
 	    final GameScreen canvas;
 
-	    private ShowSecondExtraLayerTask(GameScreen canvas) {
+	    ShowSecondExtraLayerTask(GameScreen canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
 	        GameScreen.getSnakeTriggers(canvas)[1].setVisible(true);
 			}
-
-		ShowSecondExtraLayerTask(GameScreen canvas, ShowSecondExtraLayerTask ignored) {
-			this(canvas);
-		}
 		}

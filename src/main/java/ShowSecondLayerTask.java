@@ -6,14 +6,10 @@ import java.util.TimerTask;
 class ShowSecondLayerTask extends TimerTask {
     final GameScreen canvas;
 
-    private ShowSecondLayerTask(GameScreen canvas) {
+    ShowSecondLayerTask(GameScreen canvas) {
     	this.canvas = canvas;
 	}
 	public void run() {
         GameScreen.getSnakeGuards(canvas)[1].setVisible(true);
 		}
-
-	ShowSecondLayerTask(GameScreen canvas, ShowSecondLayerTask ignored) {
-		this(canvas);
-	}
 	}

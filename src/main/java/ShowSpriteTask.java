@@ -7,7 +7,7 @@ class ShowSpriteTask extends TimerTask
   {
   final GameScreen owner;
   
-  private ShowSpriteTask(GameScreen owner) {
+  ShowSpriteTask(GameScreen owner) {
 			this.owner = owner;
 		}
   
@@ -15,11 +15,4 @@ class ShowSpriteTask extends TimerTask
       {
         GameScreen.getSnakeTriggers(owner)[3].setVisible(true);
       }
-
-  /**
-   * The extra parameter is unused; it only gives access to the private constructor.
-   */
-  ShowSpriteTask(GameScreen screen, ShowSpriteTask marker) {
-			this(screen);
-		}
 }

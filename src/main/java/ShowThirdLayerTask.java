@@ -6,14 +6,10 @@ import java.util.TimerTask;
 	class ShowThirdLayerTask extends TimerTask {
 	    final GameScreen canvas;
 
-	    private ShowThirdLayerTask(GameScreen canvas) {
+	    ShowThirdLayerTask(GameScreen canvas) {
 	    	this.canvas = canvas;
 		}
 		public void run() {
 	        GameScreen.getSnakeTriggers(canvas)[2].setVisible(true);
 			}
-
-		ShowThirdLayerTask(GameScreen canvas, ShowThirdLayerTask ignored) {
-			this(canvas);
-		}
 		}

@@ -59,14 +59,14 @@ public class SoundOptionsCanvas extends Canvas implements Runnable {
         if ((x >= 98) && (x <= 141) && (y >= 222) && (y <=268)) {
         	sprites[0].setVisible(true);
         	timer.schedule(
-                    new SoundSaveTask(this, null),
+                    new SoundSaveTask(this),
                     1000L);
         soundOnPending = true;	
     	}
         if ((x >= 98) && (x <= 141) && (y >= 293) && (y <=340)) {
         	sprites[1].setVisible(true);
         	timer.schedule(
-                    new SoundSaveTask(this, null),
+                    new SoundSaveTask(this),
                     1000L);
         
         soundOffPending = true;	

@@ -3,7 +3,7 @@ import java.util.TimerTask;
 	 class SoundSaveTask extends TimerTask {
 	    final SoundOptionsCanvas canvas;
 
-	    private SoundSaveTask(SoundOptionsCanvas canvas) {
+	    SoundSaveTask(SoundOptionsCanvas canvas) {
 	    	this.canvas = canvas;
 		}
 		/**
@@ -24,9 +24,5 @@ import java.util.TimerTask;
 				canvas.soundOffPending = false;
 			}
 			
-		}
-
-		SoundSaveTask(SoundOptionsCanvas canvas, SoundSaveTask ignored) {
-			this(canvas);
 		}
 	}

@@ -55,7 +55,7 @@ public class SplashCanvas extends Canvas {
      */
     protected void showNotify() {
         timer.schedule(
-                new SplashTimeoutTask(this, null),
+                new SplashTimeoutTask(this),
                 1800L);
     }
 

@@ -51,7 +51,7 @@ public class SplashOneCanvas extends Canvas {
         // Each showNotify schedules another 4 second timeout; finishSplash cancels the timer,
         // after which it takes no new tasks.
         timer.schedule(
-                new SplashOneTimeoutTask(this, null),
+                new SplashOneTimeoutTask(this),
                 4000L);
     }
 

@@ -6,15 +6,11 @@ import java.util.TimerTask;
 class SplashOneTimeoutTask extends TimerTask {
   final SplashOneCanvas splashCanvas;
 
-  private SplashOneTimeoutTask( final SplashOneCanvas splashCanvas ) {
+  SplashOneTimeoutTask( final SplashOneCanvas splashCanvas ) {
     this.splashCanvas = splashCanvas;
   }
 
   public void run() {
     SplashOneCanvas.onTimeout(splashCanvas);
-  }
-
-  SplashOneTimeoutTask( final SplashOneCanvas splashonecanvas1, final SplashOneTimeoutTask splashonetimeouttask1 ) {
-    this( splashonecanvas1);
   }
 }

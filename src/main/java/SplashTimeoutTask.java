@@ -6,7 +6,7 @@ import java.util.TimerTask;
 class SplashTimeoutTask extends TimerTask {
     final SplashCanvas splash;
 
-    private SplashTimeoutTask(SplashCanvas splash) {
+    SplashTimeoutTask(SplashCanvas splash) {
         this.splash = splash;
     }
     /**
@@ -14,12 +14,5 @@ class SplashTimeoutTask extends TimerTask {
      */
     public void run() {
         SplashCanvas.onTimeout(splash);
-    }
-
-    /**
-     * The second argument is unused and only distinguishes this constructor.
-     */
-    SplashTimeoutTask(SplashCanvas splash, SplashTimeoutTask ignored) {
-        this(splash);
     }
 }
