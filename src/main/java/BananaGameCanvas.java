@@ -125,7 +125,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 
 			// -------------------- *Creating Snake Sprites and positioning
 			// them on screen* --------------------------
-			for (int i = 0; i < (this.snakes).length; i++) {
+			for (int i = 0; i < this.snakes.length; i++) {
 				// One null slot recreates all four snakes, so the slots are always filled
 				// together.
 				if (this.snakes[i] == null) {
@@ -148,7 +148,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			}
 			// -------------------- *Creating Banana Sprites and positioning
 			// them on screen* --------------------------
-			for (int i = 0; i < (this.bananas).length; i++) {
+			for (int i = 0; i < this.bananas.length; i++) {
 				if (this.bananas[i] == null) {
 					bananas[0] = new Sprite(Image.createImage("/banana.png"));
 					bananas[0].setPosition(5, 5);
@@ -214,7 +214,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 			}
 			// -------------------- *Creating Coin Sprites and positioning them
 			// on screen* --------------------------
-			for (int i = 0; i < (this.coins).length; i++) {
+			for (int i = 0; i < this.coins.length; i++) {
 				if (this.coins[i] == null) {
 					coins[0] = new Sprite(Image.createImage("/coin.png"));
 					coins[0].setPosition(7, 190);
@@ -245,7 +245,7 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 
 			// -------------------- *Creating Platform Sprites and positioning
 			// them on screen* --------------------------
-			for (int i = 0; i < (this.platforms).length; i++) {
+			for (int i = 0; i < this.platforms.length; i++) {
 				if (this.platforms[i] == null) {
 					// Platforms use blank 55x2 mutable images; they serve as collision targets for
 					// pixel-level checks in updateFalling.
@@ -294,19 +294,19 @@ public class BananaGameCanvas extends GameCanvas implements Runnable {
 		this.levelCompleteImage = null;
 
 		this.buttons[0] = null;
-		for (int i = 0; i < (this.playerSprites).length; i++) {
+		for (int i = 0; i < this.playerSprites.length; i++) {
 			this.playerSprites[i] = null;
 		}
-		for (int i = 0; i < (this.snakes).length; i++) {
+		for (int i = 0; i < this.snakes.length; i++) {
 			this.snakes[i] = null;
 		}
-		for (int i = 0; i < (this.bananas).length; i++) {
+		for (int i = 0; i < this.bananas.length; i++) {
 			this.bananas[i] = null;
 		}
-		for (int i = 0; i < (this.coins).length; i++) {
+		for (int i = 0; i < this.coins.length; i++) {
 			this.coins[i] = null;
 		}
-		for (int i = 0; i < (this.platforms).length; i++) {
+		for (int i = 0; i < this.platforms.length; i++) {
 			this.platforms[i] = null;
 		}
 	}

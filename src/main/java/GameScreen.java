@@ -410,8 +410,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                 try {
                     // After each frame or wake-up, the background player is restarted if it is not
                     // in the STARTED state. Any failure is only printed, so the loop keeps going.
-                    int backgroundMusicState = game.bgMusicPlayer.getState();
-                    if (backgroundMusicState != Player.STARTED) {
+                    if (game.bgMusicPlayer.getState() != Player.STARTED) {
                     	try {
     						game.bgMusicPlayer.start();
     					} catch (MediaException e) {
@@ -469,15 +468,13 @@ public class GameScreen extends GameCanvas implements Runnable {
             g.setColor(255, 255, 255);
             g.drawImage(gameOverImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
-            String text = "You scored " + score + " points.";
-            g.drawString(text, 160, 380, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("You scored " + score + " points.", 160, 380, Graphics.TOP | Graphics.HCENTER);
         }
         if (levelComplete) {
             g.setColor(255, 255, 255);
             g.drawImage(levelCompleteImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
-            String message = "You scored " + score + " points.";
-            g.drawString(message, 160, 380, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("You scored " + score + " points.", 160, 380, Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -564,8 +561,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[0]=true;
         	snakeTriggers[1].setVisible(false);
         	timer = new Timer();
-            ShowSecondExtraLayerTask task = new ShowSecondExtraLayerTask(this);
-            timer.schedule(task, 10000);
+            timer.schedule(new ShowSecondExtraLayerTask(this), 10000);
             if(game.soundEnabled){
             	try {
             		// The player is deallocated and stopped before start(), so the fire sound
@@ -578,8 +574,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this);
-            timer.schedule(task1, 10000);
+            timer.schedule(new HideAllLayersTask(this), 10000);
 
         }
         if (snakeGuards[0].collidesWith(snakeSprites[1], false)) {
@@ -587,8 +582,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[1]=true;
         	snakeGuards[0].setVisible(false);
         	timer = new Timer();
-            ShowFirstLayerTask task = new ShowFirstLayerTask(this);
-            timer.schedule(task, 10000);
+            timer.schedule(new ShowFirstLayerTask(this), 10000);
             if(game.soundEnabled){
             	try {
             		fireSound.deallocate();
@@ -599,8 +593,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this);
-            timer.schedule(task1, 10000);
+            timer.schedule(new HideAllLayersTask(this), 10000);
 
         }
         if (snakeTriggers[3].collidesWith(snakeSprites[3], false)) {
@@ -608,8 +601,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[2]=true;
         	snakeTriggers[3].setVisible(false);
         	timer = new Timer();
-            ShowSpriteTask task = new ShowSpriteTask(this);
-            timer.schedule(task, 10000);
+            timer.schedule(new ShowSpriteTask(this), 10000);
            if(game.soundEnabled){
             	try {
             		fireSound.deallocate();
@@ -621,8 +613,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             }
           
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this);
-            timer.schedule(task1, 10000);
+            timer.schedule(new HideAllLayersTask(this), 10000);
 
         }
         if (snakeGuards[1].collidesWith(snakeSprites[3], false)) {
@@ -630,8 +621,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[3]=true;
         	snakeGuards[1].setVisible(false);
         	timer = new Timer();
-            ShowSecondLayerTask task = new ShowSecondLayerTask(this);
-            timer.schedule(task, 10000);
+            timer.schedule(new ShowSecondLayerTask(this), 10000);
             if(game.soundEnabled){
             	try {
             		fireSound.deallocate();
@@ -642,8 +632,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this);
-            timer.schedule(task1, 10000);
+            timer.schedule(new HideAllLayersTask(this), 10000);
 
         }
         if (snakeTriggers[0].collidesWith(snakeSprites[0], false)) {
@@ -651,11 +640,10 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[4]=true;
         	snakeTriggers[0].setVisible(false);
         	timer = new Timer();
-            RevealUserTask task = new RevealUserTask(this);
             // This fire uses shorter delays than the others: 2 s for the first task, and 50 s
             // instead of 10 s for the hide-all task. The pair at snakeTriggers[2] uses 7 s and 50
             // s.
-            timer.schedule(task, 2000);
+            timer.schedule(new RevealUserTask(this), 2000);
             if(game.soundEnabled){
             	try {
             		fireSound.deallocate();
@@ -666,8 +654,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this);
-            timer.schedule(task1, 50000);
+            timer.schedule(new HideAllLayersTask(this), 50000);
 
         }
         if (snakeTriggers[2].collidesWith(snakeSprites[2], false)) {
@@ -675,8 +662,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	fireActive[5]=true;
         	snakeTriggers[2].setVisible(false);
         	timer = new Timer();
-            ShowThirdLayerTask task = new ShowThirdLayerTask(this);
-            timer.schedule(task, 7000);
+            timer.schedule(new ShowThirdLayerTask(this), 7000);
             if(game.soundEnabled){
             	try {
             		fireSound.deallocate();
@@ -687,8 +673,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
             }
             timer = new Timer();
-            HideAllLayersTask task1 = new HideAllLayersTask(this);
-            timer.schedule(task1, 50000);
+            timer.schedule(new HideAllLayersTask(this), 50000);
         }
         
     }
@@ -826,7 +811,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     */
    public void checkFireHitUser() {
 	   userSprites[0].setVisible(true);
-        if ((userSprites[0]).collidesWith((fireSprites[0]), true)) {
+        if (userSprites[0].collidesWith(fireSprites[0], true)) {
         	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
@@ -836,7 +821,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
-        } else if ((userSprites[0]).collidesWith((fireSprites[1]), true)) {
+        } else if (userSprites[0].collidesWith(fireSprites[1], true)) {
         	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
@@ -846,7 +831,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
-        }else if ((userSprites[0]).collidesWith((fireSprites[2]), true)) {
+        }else if (userSprites[0].collidesWith(fireSprites[2], true)) {
         	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
@@ -856,7 +841,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
-        } else if ((userSprites[0]).collidesWith((fireSprites[3]), true)) {
+        } else if (userSprites[0].collidesWith(fireSprites[3], true)) {
         	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
@@ -866,7 +851,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
-        }else if ((userSprites[0]).collidesWith((fireSprites[4]), true)) {
+        }else if (userSprites[0].collidesWith(fireSprites[4], true)) {
         	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
@@ -876,7 +861,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             respawnTask = new HideSpritesTask(this);
             timer.schedule(respawnTask, 1000);
 
-        } else if ((userSprites[0]).collidesWith((fireSprites[5]), true)) {
+        } else if (userSprites[0].collidesWith(fireSprites[5], true)) {
         	JumpingBanana.lives--;
             userSprites[0].setVisible(false);
     		userSprites[1].setVisible(true);
@@ -914,7 +899,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     public void waitWhileDead(){
     	// While the dead sprite is showing, the game thread sleeps 1 s per frame. The respawn
     	// pause comes from this sleep.
-    	if( (userSprites[1]).isVisible()){
+    	if( userSprites[1].isVisible()){
     		try {
     			Thread.sleep(1000);
     			} catch (InterruptedException e) {
@@ -1027,13 +1012,13 @@ private void updateJump() {
 
         	// Movement is clamped to x from 0 to 215, 3 px per frame. Holding left cancels right,
         	// so left wins when both are held.
-        	if((userSprites[0]).getX() > 0)
+        	if(userSprites[0].getX() > 0)
         	userSprites[0].move(-3, 0);
            this.rightHeld = false;
            
         }
         if (this.rightHeld) {
-        	if((userSprites[0]).getX() < 215)
+        	if(userSprites[0].getX() < 215)
         	userSprites[0].move(3, 0);
         }
 

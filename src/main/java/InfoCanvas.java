@@ -201,7 +201,6 @@ public class InfoCanvas extends Canvas {
         if(i == lines.length) {
             String as[] = new String[lines.length + 5];
             System.arraycopy(lines, 0, as, 0, lines.length);
-            lines = null;
             lines = as;
             System.gc();
         }

@@ -36,8 +36,7 @@ public class SoundSettingsStore {
         // The substring result is discarded, so key is never shortened and is not stored anyway.
         if (key.length() > 10)
               key.substring(0, 9);
-        byte[] record;
-        record = value.getBytes();
+        byte[] record = value.getBytes();
         try {
             int id = store.addRecord(record, 0, record.length);
             System.out.println("id =" + id);
@@ -50,8 +49,7 @@ public class SoundSettingsStore {
      * Overwrites record recordId with value's bytes; key is unused. Failures are printed only.
      */
     public void updateSetting(String key, String value, int recordId) {
-    	byte [] record;
-        record = value.getBytes();
+    	byte[] record = value.getBytes();
     	try {
     
            store.setRecord(recordId, record, 0, record.length);

@@ -31,7 +31,7 @@ public class TextRenderer {
         // Offset i is the sum of the widths before it, e.g. '!' at 0, '"' at 4, '#' at 10.
         charOffsets = new short[charWidths.length];
         for (int i = 1; i < charWidths.length; i++) {
-            charOffsets[i] = (short) (charOffsets[i - 1] + (short) charWidths[i - 1]);
+            charOffsets[i] = (short) (charOffsets[i - 1] + charWidths[i - 1]);
         }
 
         try {
@@ -54,7 +54,7 @@ public class TextRenderer {
 	static int getCharWidth(char ch) {
         // Printable ASCII 33 to 126 map to charWidths[ch - 33]; other characters except space and
         // tab take no width.
-        if (ch > (char) 0x20 && ch < 127) {
+        if (ch > 0x20 && ch < 127) {
             
             
             return charWidths[ch - 33];
@@ -145,7 +145,7 @@ public class TextRenderer {
 
     // clips to the glyph and draws the strip shifted by its offset
     static int drawChar(Graphics g, char ch, int x, int y, int type) {
-        if (ch > (char) 0x20 && ch < 127) {
+        if (ch > 0x20 && ch < 127) {
         	// The clip limits drawing to this glyph's cell, so shifting the strip left by its
         	// offset shows only this character.
         	g.setClip(x,y,charWidths[ch-33],getFontHeight());
