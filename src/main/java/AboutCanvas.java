@@ -21,7 +21,7 @@ public class AboutCanvas extends Canvas {
 			Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	private final Font plainFont = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
-	private final Font smallFont = Font.getFont(Font.FACE_SYSTEM,
+	private final Font italicFont = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
 
 	/**
@@ -67,7 +67,7 @@ public class AboutCanvas extends Canvas {
 		// The leading spaces push the heading right instead of using a centred anchor.
 		g.drawString("                            Description:", 5, 30,
 				0);
-		g.setFont(smallFont);
+		g.setFont(italicFont);
 
 		g.drawString("Enjoy with the simple ", 50, 45, 0);
 		g.drawString("but exciting game of  ", 50, 60, 0);
@@ -78,7 +78,7 @@ public class AboutCanvas extends Canvas {
 		g.drawString("Copyright 2013", 40, 140, 0);
 		g.drawString("Acme Games", 50, 155, 0);
 
-		g.setFont(smallFont);
+		g.setFont(italicFont);
 		g.drawString("Division of Acme ", 50, 170, 0);
 		g.drawString("Studios Anytown", 50, 185, 0);
 		g.drawString("For more details please", 50, 200, 0);
@@ -89,7 +89,7 @@ public class AboutCanvas extends Canvas {
 
 		g.setFont(boldFont);
 		g.drawString("Disclaimer:", 50, 275, 0);
-		g.setFont(smallFont);
+		g.setFont(italicFont);
 
 		g.drawString("This application is purely  ", 50, 290, 0);
 		g.drawString("for fun & Entertainment.", 50, 305, 0);

@@ -143,50 +143,50 @@ public class InfoCanvas extends Canvas {
     }
 
      /**
-      * Splits s on spaces and newlines into lines, starting a new row when the next word would
-      * pass screenWidth minus the running width k minus 20. A null s becomes the text "null".
+      * Splits text on spaces and newlines into lines, starting a new row when the next word would
+      * pass screenWidth minus the running width rowWidth minus 20. A null text becomes "null".
       */
-     public void layoutText(String s) { 
-        int i = 0;
-        int k = 0;
+     public void layoutText(String text) { 
+        int wordLength = 0;
+        int rowWidth = 0;
         scrollIndex = 0;
         lineCount = 0;
         lines[lineCount] = "";
-        StringBuffer stringbuffer = new StringBuffer(String.valueOf(s));
+        StringBuffer buffer = new StringBuffer(String.valueOf(text));
         // The trailing space makes the last word end on a delimiter so it is flushed by the loop.
-        stringbuffer.append(" ");
-        char ac[] = new char[stringbuffer.length()];
-        stringbuffer.getChars(0, ac.length, ac, 0);
-        for(int i1 = 0; i1 < ac.length; i1++) {
-            if(ac[i1] == ' ' || ac[i1] == '\n') {
-                // i counts the characters since the last delimiter, so the word is the i
-                // characters just before index i1.
-                String s1 = String.valueOf(ac, i1 - i, i);
-                int j1 = TextRenderer.getStringWidth(s1);
-                if((j1 > screenWidth - k - 20)) {
-                    k = 0;
+        buffer.append(" ");
+        char chars[] = new char[buffer.length()];
+        buffer.getChars(0, chars.length, chars, 0);
+        for(int index = 0; index < chars.length; index++) {
+            if(chars[index] == ' ' || chars[index] == '\n') {
+                // wordLength counts the characters since the last delimiter, so the word is the
+                // wordLength characters just before index.
+                String word = String.valueOf(chars, index - wordLength, wordLength);
+                int wordWidth = TextRenderer.getStringWidth(word);
+                if((wordWidth > screenWidth - rowWidth - 20)) {
+                    rowWidth = 0;
                     lineCount++;
                     growLines(lineCount);
                     lines[lineCount] = "";
                 }
                 
-                lines[lineCount] += (s1 + " ");
+                lines[lineCount] += (word + " ");
                 // Each word also reserves 30 extra pixels, so rows wrap earlier than the measured
                 // text width.
-                k += j1 + 30;
-                if(ac[i1] == '\n') {
-                    k = 0;
+                rowWidth += wordWidth + 30;
+                if(chars[index] == '\n') {
+                    rowWidth = 0;
                     lineCount++;
                     growLines(lineCount);
                     lines[lineCount] = "";
                 }
-                i = 0;
+                wordLength = 0;
             } else {
-                i++;
+                wordLength++;
             }
         }
         // A partly filled last row is counted; an empty one is not.
-        if(k > 0) {
+        if(rowWidth > 0) {
             lineCount++;
         }
         growLines(lineCount);
@@ -194,14 +194,14 @@ public class InfoCanvas extends Canvas {
     }
 
     /**
-     * Grows the array by 5 slots only when index i equals its length, so callers must ask for each
+     * Grows the array by 5 slots only when index equals its length, so callers must ask for each
      * index in order, one at a time.
      */
-    public void growLines(int i) {
-        if(i == lines.length) {
-            String as[] = new String[lines.length + 5];
-            System.arraycopy(lines, 0, as, 0, lines.length);
-            lines = as;
+    public void growLines(int index) {
+        if(index == lines.length) {
+            String grown[] = new String[lines.length + 5];
+            System.arraycopy(lines, 0, grown, 0, lines.length);
+            lines = grown;
             System.gc();
         }
     }
@@ -230,23 +230,23 @@ public class InfoCanvas extends Canvas {
     	repaint();
     }
 
-    public void keyPressed(int i ) {
+    public void keyPressed(int keyCode) {
         
-    	  if(getGameAction(i) == DOWN) {
+    	  if(getGameAction(keyCode) == DOWN) {
              
         if(lineTotal > visibleEnd) {
                 scrollIndex++;
         }
-    	  }else if(getGameAction(i) == UP) {
+    	  }else if(getGameAction(keyCode) == UP) {
               if(scrollIndex > 0) {
                   scrollIndex--;
         }
-    	  }else if(i == -6) {
+    	  }else if(keyCode == -6) {
               if(leftCommand != null) {
                   commandListener.commandAction(leftCommand, this);
         }
         
-    	  }else if(i == -7) {
+    	  }else if(keyCode == -7) {
               if(rightCommand != null) {
             	  commandListener.commandAction(rightCommand, this);
               }
