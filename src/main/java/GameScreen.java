@@ -47,10 +47,10 @@ public class GameScreen extends GameCanvas implements Runnable {
     private boolean levelComplete = false;
     private int score;
 
-    protected GameScreen(Display display,JumpingBanana game) {
+    protected GameScreen(Display display,JumpingBanana banana) {
         super(true);
         this.display = display;
-    	this.game=game;
+    	this.banana=banana;
     	jumpHeight = 100;
         jumpSpeed = 13;
         jumping = false;
@@ -61,7 +61,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     	
     	loadSprites();
     	resetFires();
-        game.playTrack(1);
+        banana.playTrack(1);
         try {
             if (fireSound != null)
                 fireSound.close();
@@ -410,9 +410,9 @@ public class GameScreen extends GameCanvas implements Runnable {
                 try {
                     // After each frame or wake-up, the background player is restarted if it is not
                     // in the STARTED state. Any failure is only printed, so the loop keeps going.
-                    if (game.bgMusicPlayer.getState() != Player.STARTED) {
+                    if (banana.bgMusicPlayer.getState() != Player.STARTED) {
                     	try {
-    						game.bgMusicPlayer.start();
+    						banana.bgMusicPlayer.start();
     					} catch (MediaException e) {
     						e.printStackTrace();
     					}
@@ -548,7 +548,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             }
         }
     }
-    private JumpingBanana game;
+    private JumpingBanana banana;
     Player fireSound;
     /**
      * Each snake reaching its trigger or guard box lights the matching fire and hides that box so
@@ -562,7 +562,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	snakeTriggers[1].setVisible(false);
         	timer = new Timer();
             timer.schedule(new ShowSecondExtraLayerTask(this), 10000);
-            if(game.soundEnabled){
+            if(banana.soundEnabled){
             	try {
             		// The player is deallocated and stopped before start(), so the fire sound
             		// plays again from a fresh state each time a fire is lit.
@@ -583,7 +583,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	snakeGuards[0].setVisible(false);
         	timer = new Timer();
             timer.schedule(new ShowFirstLayerTask(this), 10000);
-            if(game.soundEnabled){
+            if(banana.soundEnabled){
             	try {
             		fireSound.deallocate();
                 	fireSound.stop();
@@ -602,7 +602,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	snakeTriggers[3].setVisible(false);
         	timer = new Timer();
             timer.schedule(new ShowSpriteTask(this), 10000);
-           if(game.soundEnabled){
+           if(banana.soundEnabled){
             	try {
             		fireSound.deallocate();
                 	fireSound.stop();
@@ -622,7 +622,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	snakeGuards[1].setVisible(false);
         	timer = new Timer();
             timer.schedule(new ShowSecondLayerTask(this), 10000);
-            if(game.soundEnabled){
+            if(banana.soundEnabled){
             	try {
             		fireSound.deallocate();
                 	fireSound.stop();
@@ -644,7 +644,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             // instead of 10 s for the hide-all task. The pair at snakeTriggers[2] uses 7 s and 50
             // s.
             timer.schedule(new RevealUserTask(this), 2000);
-            if(game.soundEnabled){
+            if(banana.soundEnabled){
             	try {
             		fireSound.deallocate();
                 	fireSound.stop();
@@ -663,7 +663,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         	snakeTriggers[2].setVisible(false);
         	timer = new Timer();
             timer.schedule(new ShowThirdLayerTask(this), 7000);
-            if(game.soundEnabled){
+            if(banana.soundEnabled){
             	try {
             		fireSound.deallocate();
                 	fireSound.stop();
@@ -789,7 +789,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         // that time before gameOver is set.
         if (JumpingBanana.lives == 0) {
         	 this.userSprites[1].setVisible(true);
-         	 game.playTrack(2);
+         	 banana.playTrack(2);
               try {
   				Thread.sleep(2000);
   			} catch (InterruptedException e) {
@@ -874,7 +874,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         }
         if (JumpingBanana.lives == 0 && !gameOver) {
            
-           	 game.playTrack(2);
+           	 banana.playTrack(2);
              try {
  				Thread.sleep(2000);
  			} catch (InterruptedException e) {
@@ -949,12 +949,12 @@ if(x>=0 && x<= 40 && y >= 370 && y <= 400){
 // Any tap after game over resets the shared life count to 3 before level 2 is shown again.
 if (this.gameOver && !levelComplete) {
 	JumpingBanana.lives = 3;
-    game.clearScreens();
-    game.showLevelTwo();
+    banana.clearScreens();
+    banana.showLevelTwo();
 }
 if (levelComplete) {
-    game.clearScreens();
-    game.showLevelThree();
+    banana.clearScreens();
+    banana.showLevelThree();
 }
 }
 private void updateJump() {
@@ -1000,9 +1000,9 @@ private void updateJump() {
   public void endGame() {
         gameOver = true;
         stopped = true;
-        game.stopTrack(1);
-        game.stopTrack(2);
-        game.stopTrack(3);
+        banana.stopTrack(1);
+        banana.stopTrack(2);
+        banana.stopTrack(3);
         
         fireSound.close();
     }
@@ -1082,7 +1082,7 @@ private void updateJump() {
        // s before stopping the loop.
        if (this.score >= 1475) {
         	levelComplete = true;
-        	 game.playTrack(3);
+        	 banana.playTrack(3);
              try {
  				Thread.sleep(2000);
  			} catch (InterruptedException e) {
